@@ -1,0 +1,36 @@
+package com.zallafen.fangzhiguanjia.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zallafen.fangzhiguanjia.R;
+import com.zallafen.fangzhiguanjia.ui.view.CustomToolBar;
+
+public class SubmitAuditActivity extends BaseActivity {
+    private RelativeLayout activitySubmitAudit;
+    private CustomToolBar tool;
+    private TextView txtLxkf;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        baseSetContentView(R.layout.activity_submit_audit);
+        activitySubmitAudit = (RelativeLayout) findViewById(R.id.activity_submit_audit);
+        tool= (CustomToolBar)findViewById(R.id.tool);
+        txtLxkf = (TextView) findViewById(R.id.txt_lxkf);
+        tool.setLeftvtnOnClick(new CustomToolBar.SetBackOnClick() {
+            @Override
+            public void onclick(View v) {
+                finish();
+            }
+        });
+        txtLxkf.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+
+    }
+}
