@@ -15,7 +15,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 import com.zallafen.fangzhiguanjia.R;
-import com.zallafen.fangzhiguanjia.bean.GetName;
+import com.zallafen.fangzhiguanjia.bean.findCategory2List;
 import com.zallafen.fangzhiguanjia.bean.HQXP;
 import com.zallafen.fangzhiguanjia.callback.GenericsCallback;
 import com.zallafen.fangzhiguanjia.callback.JsonGenericsSerializator;
@@ -161,16 +161,16 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
                 .url(url)
                 .addParams("category2_id",cate2)
                 .build()
-                .execute(new GenericsCallback<GetName>(new JsonGenericsSerializator()) {
+                .execute(new GenericsCallback<findCategory2List>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("onError",""+e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(GetName response, int id) {
+                    public void onResponse(findCategory2List response, int id) {
                         if(response!=null){
-                            List<GetName.DataBean> data = response.getData();
+                            List<findCategory2List.DataBean> data = response.getData();
                             it = new Intent(mcontext, MarketActicity.class);
                             // Only the first returned entry is read; an empty or null data list
                             // throws here.

@@ -11,7 +11,7 @@ import java.io.File;
 import okhttp3.Call;
 
 /**
- * Uploads one file as the multipart part "file" and passes the parsed UpLoadID to the registered
+ * Uploads one file as the multipart part "file" and passes the parsed PublishUpimg to the registered
  * callback.
  */
 public class UpDatePersonID {
@@ -26,7 +26,7 @@ public class UpDatePersonID {
      */
     private SetUpLoadImgs setUpLoadImgs=null;
     public interface SetUpLoadImgs{
-        void getImgs(UpLoadID upLoadID);
+        void getImgs(PublishUpimg upLoadID);
     }
 
     public void setF(File f) {
@@ -46,7 +46,7 @@ public class UpDatePersonID {
                 .url("http://app.shop-service.example/upload/identity.do")
                 .addFile("file", picturePath, f)
                 .build()
-                .execute(new GenericsCallback<UpLoadID>(new JsonGenericsSerializator()) {
+                .execute(new GenericsCallback<PublishUpimg>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // Failures are only logged, and the callback is not told, so callers get
@@ -55,7 +55,7 @@ public class UpDatePersonID {
                     }
 
                     @Override
-                    public void onResponse(UpLoadID response, int id) {
+                    public void onResponse(PublishUpimg response, int id) {
                         setUpLoadImgs.getImgs(response);
                     }
                 });

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.zallafen.fangzhiguanjia.MyAppalication;
 import com.zallafen.fangzhiguanjia.R;
-import com.zallafen.fangzhiguanjia.bean.DataProduct;
+import com.zallafen.fangzhiguanjia.bean.HQXP;
 import com.zallafen.fangzhiguanjia.callback.GenericsCallback;
 import com.zallafen.fangzhiguanjia.callback.JsonGenericsSerializator;
 import com.zallafen.fangzhiguanjia.ui.activity.BaseActivity;
@@ -27,7 +27,7 @@ import wjj.com.myrecyclerview.view.SmartRecyclerview;
 public class MyfavoriteActivity extends BaseActivity {
     private CustomToolBar tool;
     private SmartRecyclerview lvScdd;
-    private List<DataProduct.DataBean> data;
+    private List<HQXP.DataBean> data;
     private MyAdapter ad;
     private String token;
     private int start = 1;
@@ -72,14 +72,14 @@ public class MyfavoriteActivity extends BaseActivity {
                                 .addParams("pageNum", start + "")
                                 .addParams("pageSize", "10")
                                 .build()
-                                .execute(new GenericsCallback<DataProduct>(new JsonGenericsSerializator()) {
+                                .execute(new GenericsCallback<HQXP>(new JsonGenericsSerializator()) {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         Log.e("onError", "onError" + e.getMessage());
                                     }
 
                                     @Override
-                                    public void onResponse(DataProduct response, int id) {
+                                    public void onResponse(HQXP response, int id) {
                                         if (response != null) {
                                             data.addAll(response.getData());
                                             ad.notifyDataSetChanged();
@@ -104,14 +104,14 @@ public class MyfavoriteActivity extends BaseActivity {
                 .addParams("pageNum", "1")
                 .addParams("pageSize", "10")
                 .build()
-                .execute(new GenericsCallback<DataProduct>(new JsonGenericsSerializator()) {
+                .execute(new GenericsCallback<HQXP>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("onError", "onError" + e.getMessage());
                     }
 
                     @Override
-                    public void onResponse(DataProduct response, int id) {
+                    public void onResponse(HQXP response, int id) {
                         if (response != null) {
                             data=response.getData();
                             ad=new MyAdapter(getApplicationContext(),data);

@@ -25,7 +25,7 @@ import com.jph.takephoto.model.TResult;
 import com.zallafen.fangzhiguanjia.R;
 import com.zallafen.fangzhiguanjia.adapter.GridAdapter;
 import com.zallafen.fangzhiguanjia.bean.UpDatePersonID;
-import com.zallafen.fangzhiguanjia.bean.UpLoadID;
+import com.zallafen.fangzhiguanjia.bean.PublishUpimg;
 import com.zallafen.fangzhiguanjia.okhttputils.MyMessager;
 import com.zallafen.fangzhiguanjia.okhttputils.UpImgPublish;
 import com.zallafen.fangzhiguanjia.okhttputils.UpdataImgs;
@@ -216,7 +216,7 @@ public class CompanyFragment extends TakePhotoFragment implements View.OnClickLi
         upDatePersonID.get();
         upDatePersonID.setSetUpLoadImgs(new UpDatePersonID.SetUpLoadImgs() {
             @Override
-            public void getImgs(UpLoadID upLoadID) {
+            public void getImgs(PublishUpimg upLoadID) {
                 if (upLoadID.getStatus().equals("1")) {
                     ArrayList<String> data = upLoadID.getData();
                     Log.e("data", "data" + data.size());

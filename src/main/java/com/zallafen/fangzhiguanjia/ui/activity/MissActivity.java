@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import com.zallafen.fangzhiguanjia.R;
 import com.zallafen.fangzhiguanjia.bean.findPWDCode;
-import com.zallafen.fangzhiguanjia.bean.updatePassword;
 import com.zallafen.fangzhiguanjia.callback.GenericsCallback;
 import com.zallafen.fangzhiguanjia.callback.JsonGenericsSerializator;
 import com.zallafen.fangzhiguanjia.ui.view.CustomToolBar;
@@ -143,7 +142,7 @@ public class MissActivity extends Base {
                 addParams("phone",phone).
                 addParams("loginpassword",password).
                 addParams("code",yzm).
-                build().execute(new GenericsCallback<updatePassword>(new JsonGenericsSerializator()) {
+                build().execute(new GenericsCallback<findPWDCode>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("onError",e.getMessage());
@@ -151,7 +150,7 @@ public class MissActivity extends Base {
             }
 
             @Override
-            public void onResponse(updatePassword response, int id) {
+            public void onResponse(findPWDCode response, int id) {
                 if (!TextUtils.isEmpty(password)){
                     if(response.getStatus().equals("1")){
                         Toast.makeText(getApplicationContext(),response.getMessage(),Toast.LENGTH_SHORT).show();

@@ -25,7 +25,7 @@ import com.jph.takephoto.model.TResult;
 import com.zallafen.fangzhiguanjia.R;
 import com.zallafen.fangzhiguanjia.adapter.GridAdapter;
 import com.zallafen.fangzhiguanjia.bean.UpDatePersonID;
-import com.zallafen.fangzhiguanjia.bean.UpLoadID;
+import com.zallafen.fangzhiguanjia.bean.PublishUpimg;
 import com.zallafen.fangzhiguanjia.okhttputils.MyMessager;
 import com.zallafen.fangzhiguanjia.okhttputils.UpImgPublish;
 import com.zallafen.fangzhiguanjia.okhttputils.UpdataImgs;
@@ -242,7 +242,7 @@ public class CompanyFragment extends TakePhotoFragment implements View.OnClickLi
         upDatePersonID.setSetUpLoadImgs(new UpDatePersonID.SetUpLoadImgs() {
 
             @Override
-            public void getImgs(UpLoadID upLoadID) {
+            public void getImgs(PublishUpimg upLoadID) {
                 // Failed uploads are ignored silently, leaving p1/p2 holding the local path and pi
                 // without the entry.
                 if (upLoadID.getStatus().equals("1")){

@@ -17,7 +17,6 @@ import com.zallafen.fangzhiguanjia.MyAppalication;
 import com.zallafen.fangzhiguanjia.R;
 import com.zallafen.fangzhiguanjia.bean.PublishUpimg;
 import com.zallafen.fangzhiguanjia.bean.UpDatePersonID;
-import com.zallafen.fangzhiguanjia.bean.UpLoadID;
 import com.zallafen.fangzhiguanjia.okhttputils.Confim;
 import com.zallafen.fangzhiguanjia.ui.view.MyImageView;
 import com.zallafen.fangzhiguanjia.utils.Utils;
@@ -185,7 +184,7 @@ public class PersonFragment extends TakePhotoFragment implements View.OnClickLis
         upDatePersonID.get();
         upDatePersonID.setSetUpLoadImgs(new UpDatePersonID.SetUpLoadImgs() {
             @Override
-            public void getImgs(UpLoadID upLoadID) {
+            public void getImgs(PublishUpimg upLoadID) {
                 if (upLoadID.getStatus().equals("1")) {
                     ArrayList<String> data = upLoadID.getData();
                     Log.e("data", "data" + data.size());

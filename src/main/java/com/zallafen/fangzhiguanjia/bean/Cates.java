@@ -1,0 +1,7 @@
+package com.zallafen.fangzhiguanjia.bean;
+
+/**
+ * Declared in MarketActicity, never used.
+ */
+public class Cates {
+}

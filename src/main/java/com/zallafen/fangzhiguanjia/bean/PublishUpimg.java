@@ -1,0 +1,37 @@
+package com.zallafen.fangzhiguanjia.bean;
+
+import java.util.ArrayList;
+
+/**
+ * Answer of an upload: data holds the stored paths of the uploaded files.
+ */
+public class PublishUpimg {
+
+    private String status;
+    private String message;
+    private ArrayList<String> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public ArrayList<String> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<String> data) {
+        this.data = data;
+    }
+}
