@@ -3,7 +3,12 @@ package com.zallafen.fangzhiguanjia;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.hyphenate.chat.ChatClient;
+import com.zallafen.fangzhiguanjia.chatting.DemoHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.LinkedList;
@@ -26,6 +31,25 @@ public class MyAppalication extends Application {
                 .readTimeout(10000L, TimeUnit.MILLISECONDS)
                 .build();
         OkHttpUtils.initClient(okHttpClient);
+        //环信客服
+        ChatClient.Options options = new ChatClient.Options();
+        options.setAppkey(Contst.APPKAY);
+        options.setTenantId(Contst.TenantId);
+        ChatClient.getInstance().init(this, options);
+        DemoHelper.getInstance().init(this);
+        //阿里推送
+        PushServiceFactory.init(this);
+        PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                Log.e("init cloudchannel", "推送通道初始化成功");
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.e("init cloudchannel", "推送通道初始化失败：" + errorCode + " " + errorMessage);
+            }
+        });
     }
 
     public static Context getContext() {

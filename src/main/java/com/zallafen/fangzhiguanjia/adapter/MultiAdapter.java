@@ -68,14 +68,8 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
         addItemType(0, R.layout.sy_banner);
         addItemType(1, R.layout.sy_fuwu_gv);
         addItemType(2, R.layout.sy_lv_major);
-        // The field a is still 0 while the constructor runs, since no setter can be called before
-        // it, so type 3 is never registered here and type 4 always is; calling setA later does not
-        // change the registered types.
-        if (a == 3) {
-            addItemType(3, R.layout.sy_flashshow);
-        } else {
-            addItemType(4, R.layout.sy_new);
-        }
+        addItemType(3, R.layout.sy_flashshow);
+        addItemType(4, R.layout.sy_new);
     }
 
     @Override

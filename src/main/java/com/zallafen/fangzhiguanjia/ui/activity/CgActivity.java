@@ -106,14 +106,14 @@ public class CgActivity extends  BaseActivity  implements TextWatcher,View.OnCli
     }
 
     private void initView() {
-        back = findViewById(R.id.back);
+        back = (ImageView) findViewById(R.id.back);
         txtType = ((TextView)findViewById(R.id.txt_type));  //类型
         txtSelect = ((TextView)findViewById(R.id.txt_select));
         lin1 = ((LinearLayout)findViewById(R.id.lin_1));
         lin2 = ((LinearLayout)findViewById(R.id.lin_2));
-        toolbarContentRlyt = findViewById(R.id.toolbar_content_rlyt);
-        toolbarTitleEdt = findViewById(R.id.toolbar_title_edt);  //搜索编辑框
-        toolbarRightBtn = findViewById(R.id.toolbar_right_btn);  //消息图标
+        toolbarContentRlyt = (LinearLayout) findViewById(R.id.toolbar_content_rlyt);
+        toolbarTitleEdt = (EditText) findViewById(R.id.toolbar_title_edt);  //搜索编辑框
+        toolbarRightBtn = (ImageView) findViewById(R.id.toolbar_right_btn);  //消息图标
         qgList = ((SmartRecyclerview) findViewById(R.id.qg_list));
         qgList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         utils = new Utils();

@@ -157,37 +157,37 @@ public class SellrOdersDetailActivity extends BaseActivity implements View.OnCli
         });
     }
     private void initView() {
-        linWl = findViewById(R.id.lin_wl);
-        wlgs = findViewById(R.id.wlgs);
-        wldh = findViewById(R.id.wldh);
+        linWl = (LinearLayout) findViewById(R.id.lin_wl);
+        wlgs = (TextView) findViewById(R.id.wlgs);
+        wldh = (TextView) findViewById(R.id.wldh);
         edtYf = (NumbeEditText) findViewById(R.id.edt_yf);
         edtSfje = (NumbeEditText) findViewById(R.id.edt_sfje);
-        relFh = findViewById(R.id.rel_fh);
-        relQr = findViewById(R.id.rel_qr);
+        relFh = (RelativeLayout) findViewById(R.id.rel_fh);
+        relQr = (RelativeLayout) findViewById(R.id.rel_qr);
         top = (CustomToolBar)findViewById(R.id.top);
-        bottom = findViewById(R.id.bottom);
+        bottom = (LinearLayout) findViewById(R.id.bottom);
         txtConfirmthgoods = (TextView)findViewById(R.id.txt_confirmthgoods);
-        txtType = findViewById(R.id.txt_type);
-        txtName = findViewById(R.id.txt_name);
-        txtPhone = findViewById(R.id.txt_phone);
-        txtAddr = findViewById(R.id.txt_addr);
-        relEdit = findViewById(R.id.rel_edit);
+        txtType = (TextView) findViewById(R.id.txt_type);
+        txtName = (TextView) findViewById(R.id.txt_name);
+        txtPhone = (TextView) findViewById(R.id.txt_phone);
+        txtAddr = (TextView) findViewById(R.id.txt_addr);
+        relEdit = (LinearLayout) findViewById(R.id.rel_edit);
 
-        imgP = findViewById(R.id.img_p);
-        txtPn = findViewById(R.id.txt_pn);
-        txtPl = findViewById(R.id.txt_pl);
-        txtPp = findViewById(R.id.txt_pp);
-        txtNum = findViewById(R.id.txt_num);
-        txtSpzj = findViewById(R.id.txt_spzj);
-        txtYf = findViewById(R.id.txt_yf);
-        txtSfje = findViewById(R.id.txt_sfje);
-        txtQr = findViewById(R.id.txt_qr);
+        imgP = (RoundImageView) findViewById(R.id.img_p);
+        txtPn = (TextView) findViewById(R.id.txt_pn);
+        txtPl = (TextView) findViewById(R.id.txt_pl);
+        txtPp = (TextView) findViewById(R.id.txt_pp);
+        txtNum = (TextView) findViewById(R.id.txt_num);
+        txtSpzj = (TextView) findViewById(R.id.txt_spzj);
+        txtYf = (TextView) findViewById(R.id.txt_yf);
+        txtSfje = (TextView) findViewById(R.id.txt_sfje);
+        txtQr = (TextView) findViewById(R.id.txt_qr);
 
-        txtDdbh = findViewById(R.id.txt_ddbh);
-        txtXdsj = findViewById(R.id.txt_xdsj);
-        txtFhsj = findViewById(R.id.txt_fhsj);
+        txtDdbh = (TextView) findViewById(R.id.txt_ddbh);
+        txtXdsj = (TextView) findViewById(R.id.txt_xdsj);
+        txtFhsj = (TextView) findViewById(R.id.txt_fhsj);
 
-        edtMjly = findViewById(R.id.edt_mjly);
+        edtMjly = (EditText) findViewById(R.id.edt_mjly);
 
         top.setLeftvtnOnClick(new CustomToolBar.SetBackOnClick() {
             @Override

@@ -164,7 +164,7 @@ public class MyPurchaseDoneFragment extends BaseFragment implements AbsListView.
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == view.SCROLL_STATE_IDLE) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             // Every return to idle asks for the next page, wherever the list is scrolled to.
             p++;
             myp.getdata(token, "", p + "");

@@ -161,7 +161,7 @@ public class MyPurchaseLookingFragment extends BaseFragment implements AbsListVi
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == view.SCROLL_STATE_IDLE) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             p++;
             // Reuses myp and swaps its listener, so page 2 and later are appended to data.
             myp.getdata(token, "", p + "");

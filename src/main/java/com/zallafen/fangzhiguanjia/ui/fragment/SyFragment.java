@@ -280,6 +280,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                         multiItem.setFirst(true);
                         multiItem.setItemType(4);
                         list.add(multiItem);
+                        ad.notifyDataSetChanged();
                         start = 2;
 
 
