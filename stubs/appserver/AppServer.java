@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.Dispatcher;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
@@ -75,10 +76,16 @@ public class AppServer {
         pool.shutdownNow();
     }
 
-    /** An OkHttpClient whose interceptor rewrites every request to http://127.0.0.1:port, path, query and body unchanged. */
+    /**
+     * An OkHttpClient whose interceptor rewrites every request to http://127.0.0.1:port, path, query and body unchanged.
+     * It sends one request at a time, so answers arrive in the order the app asked for them.
+     */
     public synchronized OkHttpClient client() {
         if (client == null) {
+            Dispatcher dispatcher = new Dispatcher();
+            dispatcher.setMaxRequests(1);
             client = new OkHttpClient.Builder()
+                    .dispatcher(dispatcher)
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .addInterceptor(chain -> {
@@ -125,8 +132,26 @@ public class AppServer {
         }
     }
 
+    /** The operator publishes an app version: what version.do answers from now on (isforce "1" when forced). */
+    public void publishVersion(int versioncode, String versionname, String notice, boolean force) {
+        synchronized (store) {
+            com.google.gson.JsonObject v = store.seed.getAsJsonObject("version");
+            v.addProperty("versioncode", versioncode);
+            v.addProperty("versionname", versionname);
+            v.addProperty("notice", notice);
+            v.addProperty("isforce", force ? "1" : "0");
+        }
+    }
+
+    /** The operator sets when the promotion ends (promotion.do answers this time, in ms); seeded promotionHours after start. */
+    public void promotionEnds(long time) {
+        synchronized (store) {
+            store.promotionEnd = time;
+        }
+    }
+
     private void serve(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath().replace(" ", "");
+        String path = ex.getRequestURI().getPath();
         System.out.println("appserver " + ex.getRequestMethod() + " " + path);
         Map<String, String> p = new HashMap<>();
         String[] fileName = {null};

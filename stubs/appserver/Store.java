@@ -51,10 +51,12 @@ class Store {
     final Map<String, byte[]> files = new HashMap<>();
     final Random random = new Random();
     String notifyUrl = "";
+    long promotionEnd;
     long seq = 10000;
 
     Store(String seedJson) throws IOException {
         seed = JsonParser.parseString(seedJson).getAsJsonObject();
+        promotionEnd = started + seed.get("promotionHours").getAsLong() * 3600000;
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("pictures").entrySet()) {
             BufferedImage img = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
             int[] px = new int[120 * 120];
@@ -387,7 +389,7 @@ class Store {
             case "/other/image.do":
                 return ok("查询成功", seed.get("hot"));
             case "/other/promotion.do":
-                return ok("查询成功", new JsonPrimitive(started + seed.get("promotionHours").getAsLong() * 3600000));
+                return ok("查询成功", new JsonPrimitive(promotionEnd));
             case "/other/version.do":
                 return ok("查询成功", seed.get("version"));
             case "/thirdSer/conditions.do": {
@@ -534,7 +536,6 @@ class Store {
                 put(q, now, "publishdemandpricetime");
                 put(q, "0", "dpcheckstatus", "demandpricestatus");
                 quotes.add(0, q);
-                if (st.equals("0")) put(dm, "1", "buytextilesdemandstatus");
                 JsonObject buyer = find(users, "textilesbutlerusersid", s(dm, "buytextilesbutlerusersid"), "用户");
                 notice(s(buyer, "phone"), "demandPrice", "您的采购需求「" + s(dm, "productsname") + "」收到新的报价", "demandpriceid", qid);
                 return ok("报价成功", null);

@@ -13,12 +13,19 @@ import java.util.List;
 
 public class ShareSDK {
     private static final List<ShareRecord> records = Collections.synchronizedList(new ArrayList<ShareRecord>());
+    static volatile Throwable failure;
+
     /** Nothing to set up: shares are only recorded. */
     public static void initSDK(Context context) {
     }
 
     public static Platform getPlatform(String name) {
         return new Platform(name);
+    }
+
+    /** What the outside platforms answer from now on: null (the default) completes each share; otherwise each fails with it. */
+    public static void setFailure(Throwable t) {
+        failure = t;
     }
 
     public static List<ShareRecord> getShareRecords() {

@@ -6,14 +6,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zallafen.fangzhiguanjia.ui.activity.LoginActivity;
+import com.zallafen.fangzhiguanjia.ui.activity.ShouYeActivity;
+import com.zallafen.fangzhiguanjia.ui.activity.SplashActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +27,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
+import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Runs the app under Robolectric against the server stand-in, started once in this JVM on a free loopback port; the
@@ -35,6 +49,7 @@ import appserver.AppServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static AppServer server;
+    private static final AtomicInteger phones = new AtomicInteger(new Random().nextInt(50000000));
 
     @Before
     public void routeToServer() {
@@ -47,6 +62,12 @@ public abstract class AppTestCase {
     /** Runs the main looper's tasks, including those posted for the next ms milliseconds. */
     protected static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Answers still on their way belong to this test: they are handled before the next test starts. */
+    @After
+    public void answerPendingRequests() {
+        settle();
     }
 
     /** Runs the main looper, 20 ms of app time a step, until cond holds (network answers arrive on it), at most 10 s. */
@@ -72,6 +93,74 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Runs the main looper until no request of the app is queued or running and their answers have been handled. */
+    protected static void settle() {
+        Dispatcher dispatcher = server.client().dispatcher();
+        int[] quiet = {0};
+        waitFor("the app's requests to be answered", () -> {
+            quiet[0] = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] >= 3;
+        });
+    }
+
+    /** The next activity the app started, or null; it stays to be followed. */
+    protected static Intent peekStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** Waits until the app starts an activity, which must be of class cls, and launches it as the app asked. */
+    protected static <T extends Activity> T awaitStarted(Class<T> cls) {
+        waitFor(cls.getSimpleName() + " to be started", () -> peekStarted() != null);
+        return follow(cls);
+    }
+
+    /** A phone number no other test in this JVM uses. */
+    protected static String newPhone() {
+        return String.format("139%08d", phones.incrementAndGet());
+    }
+
+    /** Makes an account on the server (1 = buyer, 2 = seller), as registering with the SMS code does. */
+    protected static void signUp(String phone, String password, int identityid) {
+        post("/registerCode.do", new FormBody.Builder().add("mobile", phone).build());
+        post("/user/register.do", new FormBody.Builder().add("phone", phone).add("loginpassword", password)
+                .add("code", server.smsCode(phone)).add("identityid", "" + identityid).build());
+    }
+
+    /** Posts straight to the server, for what the outside world does in a test's set-up. */
+    protected static String post(String path, FormBody body) {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + path).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the app from SplashActivity after its first run (the guide already seen) and lands on the home screen. */
+    protected static ShouYeActivity openApp() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("fzgj", Context.MODE_PRIVATE).edit().putInt("Gui", 1).commit();
+        try { // granted on the first run too: else the home screen's permission request sits among the started activities
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        launch(SplashActivity.class, null);
+        idle(2100);
+        return follow(ShouYeActivity.class);
+    }
+
+    /** From the home screen: the 我的 tab asks for a login, LoginActivity logs in and opens the home screen again. */
+    protected static ShouYeActivity logIn(ShouYeActivity home, String phone, String password) {
+        home.findViewById(R.id.ll_wd).performClick();
+        LoginActivity login = follow(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.user)).setText(phone);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        return awaitStarted(ShouYeActivity.class);
+    }
+
     /** The activity the app started last, which must be of class cls, started as the app asked. */
     protected static <T extends Activity> T follow(Class<T> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -82,6 +171,28 @@ public abstract class AppTestCase {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The user comes back to activity from a screen opened over it: it pauses and resumes, and so do its fragments. */
+    protected static void returnTo(Activity activity) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        idle(20);
+    }
+
+    /**
+     * In the app's photo dialog (utils/photo/SelectHeadTools: 拍照 / 从相册选择 / 取消) picks 从相册选择, and the gallery,
+     * which activity (or its fragment) started for a result, answers with a small PNG file.
+     */
+    protected static void answerPhotoPicker(Activity activity) throws IOException {
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        java.io.File png = java.io.File.createTempFile("picked", ".png", activity.getCacheDir());
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
     }
 
     /** Every text shown under view, in order. */
@@ -130,5 +241,24 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps the first visible view under root that shows this text as a finger would: the nearest view holding it that
+     * has a click listener, or else the list row (AdapterView item) holding it.
+     */
+    protected static void tapText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view shows " + text, view);
+        while (!view.hasOnClickListeners()) {
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                return;
+            }
+            assertNotNull("nothing clickable holds " + text, view.getParent() instanceof View ? view.getParent() : null);
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }

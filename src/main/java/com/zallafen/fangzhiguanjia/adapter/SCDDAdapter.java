@@ -97,7 +97,7 @@ public class SCDDAdapter extends BaseAdapter{
         //商品名称
         vh.txtName.setText(demOrderBean.getProductsname());
         //  商品数量
-        vh.txtNum.setText("求购数量："+demOrderBean.getProductsprice() + demOrderBean.getProductsnumunit());
+        vh.txtNum.setText("求购数量："+demOrderBean.getProductsnum() + demOrderBean.getProductsnumunit());
         //订单时间
         vh.txtTime.setText(utils.gettime_all(demOrderBean.getOrderstime()));
         // Both branches set visibility, because a recycled row may still show the ship action from

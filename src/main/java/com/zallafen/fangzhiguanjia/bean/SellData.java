@@ -44,6 +44,7 @@ public class SellData {
             private String productspic;
             private String productsname;
             private double productsprice;
+            private int productsnum;
             private String productsnumunit;
             private String ordersstatus;
             private long orderstime;
@@ -78,6 +79,14 @@ public class SellData {
 
             public void setProductsprice(double productsprice) {
                 this.productsprice = productsprice;
+            }
+
+            public int getProductsnum() {
+                return productsnum;
+            }
+
+            public void setProductsnum(int productsnum) {
+                this.productsnum = productsnum;
             }
 
             public String getProductsnumunit() {

@@ -50,12 +50,11 @@ public class MyfavoriteActivity extends BaseActivity {
             }
         });
 
-        lvScdd.refresh();
-
         lvScdd.setLoadingListener(new SmartRecyclerview.LoadingListener() {
             @Override
             public void onRefresh() {
                 getData();
+                lvScdd.refreshComplete();
             }
 
             @Override
@@ -92,7 +91,7 @@ public class MyfavoriteActivity extends BaseActivity {
                 },3000);
                 }
         });
-
+        lvScdd.refresh();
     }
 
     private void getData() {

@@ -61,7 +61,7 @@ public class ShareApp implements Handler.Callback {
                 // Delivered to handleMessage below, which only returns false.
                 UIHandler.sendMessage(msg, ShareApp.this);
                 Log.e("onError_Share", t.getMessage());
-                Toast.makeText(MyAppalication.getContext(), "分享成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyAppalication.getContext(), "分享失败", Toast.LENGTH_SHORT).show();
 
 
             }

@@ -58,7 +58,7 @@ public class SharePro implements Handler.Callback {
                 msg.arg1 = 2;
                 UIHandler.sendMessage(msg, SharePro.this);
                 Log.e("onError_Share", t.getMessage());
-                Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
 
 
             }

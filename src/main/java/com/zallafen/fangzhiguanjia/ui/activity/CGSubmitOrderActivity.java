@@ -77,7 +77,10 @@ public class CGSubmitOrderActivity extends BaseActivity implements View.OnClickL
         if (!(TextUtils.isEmpty(demandpriceid))) {
             initDetail();
         }
-        initAddr();
+        // Flag 4 brings the address chosen in MyAddressActivity (see initView); otherwise the first one is fetched.
+        if (getIntent().getFlags() != 4) {
+            initAddr();
+        }
 
     }
 
@@ -195,6 +198,7 @@ public class CGSubmitOrderActivity extends BaseActivity implements View.OnClickL
         });
 
         if(getIntent().getFlags()==4){
+            receiveaddrid = getIntent().getStringExtra("addid");
             shrName.setText(getIntent().getStringExtra("receiver"));
             shrPhone.setText(getIntent().getStringExtra("phone"));
             dz.setText(getIntent().getStringExtra("addr"));

@@ -138,6 +138,7 @@ public class CgActivity extends  BaseActivity  implements TextWatcher,View.OnCli
         lin1.setOnClickListener(this);
         lin2.setOnClickListener(this);
         back.setOnClickListener(this);
+        toolbarRightBtn.setOnClickListener(this);
     }
 
 
@@ -487,6 +488,9 @@ public class CgActivity extends  BaseActivity  implements TextWatcher,View.OnCli
 
             case R.id.back:
                 finish();
+                break;
+            case R.id.toolbar_right_btn:
+                startActivity(new Intent(getApplicationContext(), ChatActivity.class));
                 break;
             case R.id.lin_1:
 

@@ -125,13 +125,13 @@ public class ChatActivity extends Base {
      */
     private void initChat() {
         Map<String, Conversation> conversations = ChatClient.getInstance().getChat().getAllConversations();
-        // The preview is shown when any conversation exists, but it always reads the one fixed
-        // service number. If that conversation is missing or has no last message, this fails.
+        // The preview is shown when any conversation exists; the only one the app opens is the
+        // customer-service number's.
         if (conversations.size() > 0) {
             linNo.setVisibility(View.GONE);
             linChat.setVisibility(View.VISIBLE);
 
-            Conversation conversation = ChatClient.getInstance().getChat().getConversation("19900000000");
+            Conversation conversation = ChatClient.getInstance().getChat().getConversation("13800000000");
             String lastMessage = conversation.getLastMessage().getBody().toString();
             long time = conversation.getLastMessage().getMsgTime();//获取最后一条消息的时间
             txtTimeNotice2.setText(utils.gettime(time));
@@ -163,7 +163,7 @@ public class ChatActivity extends Base {
 
 
     private void toChat() {
-        String vip_kefu = "19900000000";
+        String vip_kefu = "13800000000";
         Bundle bundle = new Bundle();
             Intent intent = new IntentBuilder(getApplicationContext())
                     .setTargetClass(ChattingActivity.class)

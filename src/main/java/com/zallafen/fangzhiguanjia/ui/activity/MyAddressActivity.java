@@ -125,6 +125,7 @@ public class MyAddressActivity extends Base {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent it = new Intent(getApplicationContext(), CGSubmitOrderActivity.class);
                     it.addFlags(4);
+                    it.putExtra("addid", data_all.get(position).getReceiveaddrid());
                     it.putExtra("addr", data_all.get(position).getProvince() + data_all.get(position).getCity() + data_all.get(position).getArea() + data_all.get(position).getAddr());
                     it.putExtra("phone", data_all.get(position).getPhone());
                     it.putExtra("receiver", data_all.get(position).getReceiver());

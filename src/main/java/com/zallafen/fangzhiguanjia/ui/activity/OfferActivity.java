@@ -351,6 +351,7 @@ public class OfferActivity extends TakePhotoActivity implements View.OnClickList
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 it = new Intent(OfferActivity.this, OfferActivity.class);
+                it.putExtra("demandid", demandid);
                 startActivity(it);
                 finish();
             }

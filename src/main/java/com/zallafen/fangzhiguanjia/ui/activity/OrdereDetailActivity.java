@@ -165,10 +165,10 @@ public class OrdereDetailActivity extends BaseActivity implements View.OnClickLi
             public void onResponse(GsonMyOrder response, int id) {
                 data = response.getData();
                 ordersstatus = data.getOrdersstatus();//订单状态
-                // Both the status label and the fabric type field receive the same status text.
-                // For statuses "0", "1", "3" and "4", the txtType text is then overwritten below.
+                // The status label gets the status text; for statuses "0", "1", "3" and "4" it is
+                // then overwritten below. The fabric type field gets the goods type (现货/订单/米样).
                 txtType.setText(utils.getordersstatus(ordersstatus));//设置订单状态
-                txtPtype.setText(utils.getordersstatus(ordersstatus));//设置订单状态
+                txtPtype.setText(utils.gettype(getApplicationContext(), data.getProductstype()));//设置面料种类
 
                 //拿到详情页的订单编号；
                 if (!TextUtils.isEmpty(data.getDemandorderid())) {
@@ -358,10 +358,12 @@ public class OrdereDetailActivity extends BaseActivity implements View.OnClickLi
                     receiverGood.setGetReceiverData(new ReceiverGood.GetReceiverData() {
                         @Override
                         public void onClick(Baojia baojia) {
-                            // Only status "1" shows the success toast and closes this screen.
+                            // Only status "1" shows the success toast, opens MyOrderActivity and
+                            // closes this screen.
                             if (baojia.getStatus().equals("1")) {
                                 Toast.makeText(OrdereDetailActivity.this.getApplicationContext(), "收货成功", Toast.LENGTH_SHORT).show();
                                 intent = new Intent(getApplicationContext(), MyOrderActivity.class);
+                                startActivity(intent);
                                 finish();
 
                             }
@@ -370,10 +372,10 @@ public class OrdereDetailActivity extends BaseActivity implements View.OnClickLi
 
                 }
 
-                // Status "0" starts payment using the product order id exactly as read, with no
-                // fallback to the demand order id.
+                // Status "0" starts payment. As for receipt, the demand order id is used when the
+                // product order id is null or empty.
                 if (ordersstatus.equals("0")) {
-                    getdata_pay(productsordersid);
+                    getdata_pay(TextUtils.isEmpty(productsordersid) ? demandorderid : productsordersid);
                 }
 
                 break;

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallafen.fangzhiguanjia.R;
-import com.zallafen.fangzhiguanjia.okhttputils.Login;
 import com.zallafen.fangzhiguanjia.ui.view.ClearEditText;
 import com.zallafen.fangzhiguanjia.ui.view.MyImageView;
 import com.zallafen.fangzhiguanjia.utils.Utils;
@@ -180,11 +179,9 @@ public class SearchActivity extends Base  {
 					startActivity(it);
 
 				}
-				// Unlike the search button, a history tap with identityid -1 starts Login rather
-				// than LoginActivity.
 				if (identityid == -1) {
 					it = new Intent(getApplicationContext(),
-							Login.class);
+							LoginActivity.class);
 					startActivity(it);
 
 				}

@@ -230,7 +230,7 @@ public class ZhuceActivity extends Base {
                                     editor.putString("username", phon);
                                     editor.putString("phone", phon);
                                     editor.putString("pw", loginpassword);
-                                    editor.putString("id", id + "");
+                                    editor.putInt("identityid", id);
                                     editor.putString("head", "http://storage.service.example" + headportrait);
                                     editor.apply();
                                     Toast.makeText(getApplicationContext(), o.getMessage(), Toast.LENGTH_SHORT).show();

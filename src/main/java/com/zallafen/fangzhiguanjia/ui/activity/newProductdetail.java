@@ -326,7 +326,7 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
                         txtPost.setText("运费：" + bd.getPostage());
                         txtPlace.setText(bd.getCity());
 
-                        OkHttpUtils.post().url("http://app.shop-host.example/other/ findCategory2List.do").addParams("category2_id", bd.getCategory2()).build().execute(new GenericsCallback<findCategory2List>(new JsonGenericsSerializator()) {
+                        OkHttpUtils.post().url("http://app.shop-host.example/other/findCategory2List.do").addParams("category2_id", bd.getCategory2()).build().execute(new GenericsCallback<findCategory2List>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e("onError", "" + e.getMessage());
@@ -488,7 +488,7 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
         bundle.putString("flag", "2");
         Intent intent = new IntentBuilder(getApplicationContext())
                 .setTargetClass(ChattingActivity.class)
-                .setServiceIMNumber("10000000000")
+                .setServiceIMNumber("13800000000")
                 .setShowUserNick(true)
                 .setBundle(bundle)
                 .build();

@@ -166,9 +166,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
             Bitmap bitmap=myPicture.readBitMap(getContext(),R.drawable.b_dd);
             imgShop.setImageBitmap(bitmap);
-            bitmap=myPicture.readBitMap(getContext(),R.drawable.b_qg);
-            imgBj.setImageBitmap(bitmap);
             bitmap=myPicture.readBitMap(getContext(),R.drawable.b_sc);
+            imgBj.setImageBitmap(bitmap);
+            bitmap=myPicture.readBitMap(getContext(),R.drawable.b_qg);
             imgDd.setImageBitmap(bitmap);
             lin.setBackgroundResource(R.drawable.red);
             txt1.setText("我的订单");

@@ -81,9 +81,9 @@ public class MyOrderDSHFragment extends BaseFragment {
         // the old list adapter and listeners.
         ad = new WdddAdapter();
         Data data = new Data();
-        // Status argument "1" selects awaiting-receipt orders. The dialog is passed so the loader
+        // Status argument "3" selects awaiting-receipt orders. The dialog is passed so the loader
         // can dismiss the spinner.
-        data.getdata_p(token, types, "1", "1",mDialog);
+        data.getdata_p(token, types, "3", "1",mDialog);
         data.setGetData(new Data.GetData() {
 
             private List<ProductOrders.DataBean.ProOrderBean> proOrder;

@@ -167,7 +167,7 @@ public class MyPurchaseDoneFragment extends BaseFragment implements AbsListView.
         if (scrollState == SCROLL_STATE_IDLE) {
             // Every return to idle asks for the next page, wherever the list is scrolled to.
             p++;
-            myp.getdata(token, "", p + "");
+            myp.getdata(token, "4", p + "");
             // This replaces the listener set in getdata, so later responses append instead of
             // rebuilding the adapter.
             myp.setSetMyP(new MyPok.SetMyP() {

@@ -164,7 +164,7 @@ public class MyPurchaseLookingFragment extends BaseFragment implements AbsListVi
         if (scrollState == SCROLL_STATE_IDLE) {
             p++;
             // Reuses myp and swaps its listener, so page 2 and later are appended to data.
-            myp.getdata(token, "", p + "");
+            myp.getdata(token, "0", p + "");
             myp.setSetMyP(new MyPok.SetMyP() {
                 @Override
                 public void getdata(MypData myP_data) {

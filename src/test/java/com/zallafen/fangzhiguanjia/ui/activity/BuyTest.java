@@ -1,0 +1,89 @@
+package com.zallafen.fangzhiguanjia.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zallafen.fangzhiguanjia.AppTestCase;
+import com.zallafen.fangzhiguanjia.MyAppalication;
+import com.zallafen.fangzhiguanjia.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import okhttp3.FormBody;
+
+/** Buying a product: type and quantity, the order screen with its address (added when there is none), pay. */
+@Config(qualifiers = "w360dp-h1400dp")
+public class BuyTest extends AppTestCase {
+    @Test
+    public void buyWithoutAddressAddsOneThenOrderStaysUnpaid() {
+        String phone = newPhone();
+        signUp(phone, "pw1234", 1);
+        ShouYeActivity home = logIn(openApp(), phone, "pw1234");
+        View root = home.getWindow().getDecorView();
+        waitFor("products on the home screen", () -> texts(root).contains("全棉府绸"));
+        tapText(root, "全棉府绸");
+        newProductdetail detail = follow(newProductdetail.class);
+        waitFor("the product", () -> texts(detail.getWindow().getDecorView()).contains(">50米起售"));
+
+        detail.findViewById(R.id.goumai).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.type_xh).performClick();
+        assertEquals("12.5/米", ((TextView) pop.findViewById(R.id.txt_price)).getText().toString());
+        pop.findViewById(R.id.btn_reduce).performClick();
+        assertEquals("不能再少了哦", lastToast());
+        pop.findViewById(R.id.btn_add).performClick();
+        assertEquals("51", ((EditText) pop.findViewById(R.id.edt_num)).getText().toString());
+        pop.findViewById(R.id.txt_sure).performClick();
+
+        // no address yet: the order screen offers to add one
+        follow(GoActivity.class);
+        waitFor("the no-address dialog", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("没有默认收货地址，请选择收货地址", lastToast());
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        add_managerActivity add = follow(add_managerActivity.class);
+        ((EditText) add.findViewById(R.id.edt_1)).setText("张三");
+        ((EditText) add.findViewById(R.id.edt_2)).setText("13700000000");
+        ((EditText) add.findViewById(R.id.edt_4)).setText("柯北大道1号");
+        add.findViewById(R.id.txt_3_1).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        idle(50);
+        tapText(picker, "绍兴市");
+        idle(50);
+        tapText(picker, "柯桥区");
+        tapText(picker, "确定");
+        assertEquals("浙江省绍兴市柯桥区", ((TextView) add.findViewById(R.id.txt_3_1)).getText().toString());
+        add.findViewById(R.id.toolbar_right_tv).performClick();
+
+        // the new address, chosen in the list, goes back to the order screen
+        MyAddressActivity addresses = awaitStarted(MyAddressActivity.class);
+        View list = addresses.getWindow().getDecorView();
+        waitFor("the new address", () -> texts(list).contains("张三"));
+        tapText(list, "张三");
+        GoActivity go = follow(GoActivity.class);
+        View order = go.getWindow().getDecorView();
+        waitFor("the order summary", () -> texts(order).contains("￥647.5"));
+        assertTrue(texts(order).containsAll(Arrays.asList("张三", "浙江省绍兴市柯桥区柯北大道1号", "全棉府绸", "x51")));
+
+        go.findViewById(R.id.btn_tjdd).performClick();
+        waitFor("the payment answer", () -> "支付失败".equals(lastToast()));
+        String token = ((MyAppalication) go.getApplication()).getToken();
+        JsonObject placed = JsonParser.parseString(post("/order/myOrder.do", new FormBody.Builder().add("token", token)
+                .add("type", "1").add("ordersstatus", "0").build())).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("proOrder").get(0).getAsJsonObject();
+        assertEquals(51, placed.get("productsnum").getAsInt());
+        assertEquals(647.5, placed.get("ordertotalprice").getAsDouble(), 0.001);
+        assertEquals("张三", placed.get("receiver").getAsString());
+    }
+}

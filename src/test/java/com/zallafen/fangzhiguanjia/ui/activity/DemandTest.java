@@ -1,0 +1,138 @@
+package com.zallafen.fangzhiguanjia.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zallafen.fangzhiguanjia.R;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Jobs 1-3: the buyer publishes a demand and keeps their demands; the seller browses demands. */
+@Config(qualifiers = "w360dp-h1400dp")
+public class DemandTest extends DemandTestCase {
+
+    @Test
+    public void buyerPublishesADemandFromTheMiddleTab() throws Exception {
+        String buyer = account(1), name = "府绸" + buyer;
+        ShouYeActivity home = logIn(openApp(), buyer, PW);
+        home.findViewById(R.id.ll_fb).performClick();
+        assertEquals("一键找布", ((TextView) home.findViewById(R.id.txt_fb)).getText().toString());
+        PublishNeedActivity publish = follow(PublishNeedActivity.class);
+        publish.findViewById(R.id.btn_fb).performClick();
+        assertEquals("请上传图片", lastToast());
+        pickPhoto(publish);
+        type(publish, R.id.txt_title, name);
+        type(publish, R.id.edt_num, "800");
+        publish.findViewById(R.id.btn_fb).performClick();
+        assertEquals("请选择需求分类", lastToast());
+        publish.findViewById(R.id.txt_select).performClick();
+        idle(100);
+        ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ListView categories = (ListView) findText(picker, "辅料").getParent();
+        categories.performItemClick(null, 2, 2);
+        tapText(picker, "确定");
+        assertEquals("辅料", ((TextView) publish.findViewById(R.id.txt_select)).getText().toString());
+        publish.findViewById(R.id.txt_dd).performClick();
+        publish.findViewById(R.id.txt_day7).performClick();
+        publish.findViewById(R.id.btn_fb).performClick();
+        awaitStarted(PublishNeedActivity.class);
+        assertEquals("发布成功", lastToast());
+
+        String[] sellersSee = {"category1", "3", "productstype", "1", "buytextilesneed", "800", "needday", "7"};
+        for (int i = 0; i < sellersSee.length; i += 2) {
+            assertEquals(sellersSee[i + 1], first(sellersSee[i], "/demand/findDemandList.do", "productsname", name));
+        }
+        assertTrue(first("demand_img", "/demand/findDemandList.do", "productsname", name).startsWith("/upload/demand/"));
+        assertEquals(name, first("productsname", "/demand/myDemandList.do", "token", token(buyer)));
+    }
+
+    @Test
+    public void buyerSeesTheirDemandsByStatusPageByPage() {
+        String buyer = account(1), buyerToken = token(buyer);
+        demand(buyerToken, "关闭" + buyer, "1", "0", "0");
+        deal(buyerToken, token(account(2)), demand(buyerToken, "完成" + buyer, "1", "0", "5"));
+        for (int i = 1; i <= 11; i++) {
+            demand(buyerToken, "寻找" + i + "-" + buyer, "1", "0", "5");
+        }
+        ShouYeActivity home = logIn(openApp(), buyer, PW);
+        home.findViewById(R.id.ll_wd).performClick();
+        home.findViewById(R.id.lin_dd).performClick();
+        MyPurchaseActivity mine = follow(MyPurchaseActivity.class);
+        waitFor("page 1 of all demands", () -> rows(list(mine, 0)).size() == 10);
+
+        clickText(mine, "寻找中");
+        waitFor("page 1 of the open demands", () -> rows(list(mine, 1)).size() == 10);
+        loadMore(mine, 1);
+        waitFor("page 2 of the open demands", () -> rows(list(mine, 1)).size() > 10);
+        settle();
+        List<List<String>> open = rows(list(mine, 1));
+        assertEquals(11, open.size());
+        for (List<String> row : open) {
+            assertTrue(row.toString(), row.contains("寻找中") && row.contains("查看报价"));
+        }
+        list(mine, 1).performItemClick(null, 0, 0);
+        DetialActivity detail = follow(DetialActivity.class);
+        waitFor("the demand's detail", () -> texts(detail.getWindow().getDecorView()).contains("寻找11-" + buyer));
+        assertEquals(View.GONE, detail.findViewById(R.id.detial_offer).getVisibility());
+
+        clickText(mine, "已完成");
+        waitFor("the done demand", () -> rows(list(mine, 2)).size() == 1);
+        loadMore(mine, 2);
+        settle();
+        assertEquals(1, rows(list(mine, 2)).size());
+        assertTrue(rows(list(mine, 2)).get(0).contains("已完成"));
+        clickText(mine, "查看报价");
+        LookOfferActivity offers = follow(LookOfferActivity.class);
+        waitFor("the seller's quote", () -> texts(offers.getWindow().getDecorView()).contains("￥10.0元/米"));
+
+        clickText(mine, "已关闭");
+        waitFor("the closed demand", () -> rows(list(mine, 3)).size() == 1);
+        assertTrue(rows(list(mine, 3)).get(0).contains("已关闭"));
+        clickText(mine, "重新发布");
+        follow(PublishNeedActivity.class);
+        clickText(mine, "删除");
+        waitFor("the deletion", () -> "已删除".equals(lastToast()));
+        assertEquals(0, rows(list(mine, 3)).size());
+        assertEquals(0, call("/demand/myDemandList.do", "token", buyerToken, "demandstatus", "9").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void sellerBrowsesDemandsByCategoryTypeAndName() {
+        String name = "罗纹" + newPhone();
+        demand(token(account(1)), name, "3", "2", "5");
+        ShouYeActivity home = logIn(openApp(), account(2), PW);
+        View homeScreen = home.getWindow().getDecorView();
+        waitFor("the demand on the seller's home", () -> texts(homeScreen).contains(name));
+        tapText(homeScreen, name);
+        DetialActivity detail = follow(DetialActivity.class);
+        waitFor("the demand's detail", () -> texts(detail.getWindow().getDecorView()).contains(name));
+        assertTrue(((TextView) detail.findViewById(R.id.detial_params)).getText().toString().startsWith("类型：米样\n求购数量：500米"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.detial_offer).getVisibility());
+
+        home.findViewById(R.id.ll_fb).performClick();
+        assertEquals("采购", ((TextView) home.findViewById(R.id.txt_fb)).getText().toString());
+        CgActivity demands = follow(CgActivity.class);
+        View list = demands.findViewById(R.id.qg_list);
+        waitFor("the demand in the list", () -> texts(list).contains(name));
+        Object[][] filters = {{R.id.lin_2, "现货", false}, {R.id.lin_2, "米样", true}, {R.id.lin_1, "针织面料", false}, {R.id.lin_1, "辅料", true}};
+        for (Object[] f : filters) {
+            demands.findViewById((Integer) f[0]).performClick();
+            tapText(popup(), (String) f[1]);
+            waitFor(f[1] + " filter", () -> texts(list).contains(name) == (Boolean) f[2]);
+        }
+        type(demands, R.id.toolbar_title_edt, name);
+        waitFor("the search", () -> texts(list).stream().filter(t -> t.startsWith("截止于")).count() == 1 && texts(list).contains(name));
+        tapText(list, name);
+        DetialActivity found = follow(DetialActivity.class);
+        waitFor("the found demand's detail", () -> texts(found.getWindow().getDecorView()).contains(name));
+    }
+}

@@ -1,0 +1,137 @@
+package com.zallafen.fangzhiguanjia.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zallafen.fangzhiguanjia.AppTestCase;
+import com.zallafen.fangzhiguanjia.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.FormBody;
+
+/** The demand and quote jobs' set-up, made on the server as the other side or the operator would, and shared steps. */
+abstract class DemandTestCase extends AppTestCase {
+    static final String PW = "123456";
+
+    static String account(int role) {
+        String phone = newPhone();
+        signUp(phone, PW, role);
+        return phone;
+    }
+
+    static JsonObject call(String path, String... kv) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        return JsonParser.parseString(post(path, form.build())).getAsJsonObject();
+    }
+
+    /** The first row of the list answered, or the named field of the data object; a value of it. */
+    static String first(String key, String path, String... kv) {
+        JsonObject answer = call(path, kv);
+        return (answer.get("data").isJsonArray() ? answer.getAsJsonArray("data").get(0) : answer.get("data"))
+                .getAsJsonObject().get(key).getAsString();
+    }
+
+    static String token(String phone) {
+        return first("token", "/user/login.do", "phone", phone, "loginpassword", PW);
+    }
+
+    /** A demand (500 米) of the buyer with this token, open for days (0: closed at once); its id. */
+    static String demand(String token, String name, String category, String type, String days) {
+        call("/demand/saveDemand.do", "token", token, "productsname", name, "demand_img", "/d.png", "category1", category,
+                "productstype", type, "buytextilesneed", "500", "buytextilesneedunit", "米", "needday", days);
+        return first("buytextilesdemandid", "/demand/myDemandList.do", "token", token);
+    }
+
+    /** A quote (100 米 at price) of the seller with this token on the demand; its id. */
+    static String quote(String token, String demandId, String price) {
+        call("/demandPrice/saveDemandPrice.do", "token", token, "buytextilesdemandid", demandId, "productsprice", price,
+                "productssupply", "100", "productssupplyunit", "米", "productspic", "/q.png");
+        return first("buytextilesdemandpriceid", "/demandPrice/myDemandPriceList.do", "token", token);
+    }
+
+    /** Saves an address; the id of the default one. */
+    static String address(String token, String receiver, String isDefault) {
+        call("/addr/saveReceiveaddr.do", "token", token, "receiver", receiver, "phone", "13700000000", "addr", "柯桥1号",
+                "defaultaddr", isDefault);
+        return first("receiveaddrid", "/addr/findUserid.do", "token", token);
+    }
+
+    /** A passed quote ordered, paid, shipped and received: the demand is "4", the quote (1,1). */
+    static void deal(String buyer, String seller, String demandId) {
+        String quoteId = quote(seller, demandId, "10");
+        server.review(quoteId, true);
+        String orderId = first("demandorderid", "/order/saveDO.do", "token", buyer, "demandpriceid", quoteId,
+                "productsnum", "1", "receiveaddrid", address(buyer, "收货人", "1"));
+        server.markPaid(orderId);
+        server.deliver(orderId, "顺丰", "SF1");
+        call("/order/receiveGoods.do", "token", buyer, "orderid", orderId);
+    }
+
+    /** Taps the + picture and 从相册选择, answers the gallery with a small PNG and waits for the upload. */
+    static void pickPhoto(Activity activity) throws IOException {
+        File png = new File(activity.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        ShadowToast.reset();
+        ((GridView) activity.findViewById(R.id.gv_photo)).performItemClick(null, 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity shadow = shadowOf(activity);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitFor("the upload", () -> "上传成功".equals(lastToast()));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    static ListView list(FragmentActivity tabs, int tab) {
+        return (ListView) tabs.getSupportFragmentManager().findFragmentByTag("tab" + tab).getView().findViewById(R.id.lv_scdd);
+    }
+
+    /** The tab's list stops scrolling: its fragment asks for the next page. */
+    static void loadMore(FragmentActivity tabs, int tab) {
+        ((AbsListView.OnScrollListener) tabs.getSupportFragmentManager().findFragmentByTag("tab" + tab))
+                .onScrollStateChanged(list(tabs, tab), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** The texts of each row of the list, as its adapter shows them. */
+    static List<List<String>> rows(ListView list) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            rows.add(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return rows;
+    }
+
+    /** Lets the answers to requests already sent arrive, for a screen that is to stay as it is. */}

@@ -1,0 +1,133 @@
+package com.zallafen.fangzhiguanjia.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zallafen.fangzhiguanjia.AppTestCase;
+import com.zallafen.fangzhiguanjia.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.FormBody;
+
+/**
+ * The notices the server writes when a quote comes in (demandPrice), an order is paid (sellOrder_1) or shipped
+ * (myOrder_3): the message button → ChatActivity → chatlistActivity, each notice opening what it tells of; and a push.
+ */
+public class NoticesTest extends AppTestCase {
+    private static final String PW = "abc123";
+    private final String buyer = newPhone(), seller = newPhone();
+    private String quote, order;
+
+    /** The buyer's demand gets the seller's quote (passed), then an order on it is paid and shipped. */
+    @Before
+    public void quoteOrderPayShip() {
+        signUp(buyer, PW, 1);
+        signUp(seller, PW, 2);
+        String bt = token(buyer), st = token(seller);
+        call("/demand/saveDemand.do", "token", bt, "productsname", "全棉府绸", "demand_img", "/d.png", "category1", "1",
+                "buytextilesneed", "100");
+        String demand = first(call("/demand/myDemandList.do", "token", bt), "buytextilesdemandid");
+        call("/demandPrice/saveDemandPrice.do", "token", st, "buytextilesdemandid", demand, "productsprice", "12",
+                "productssupply", "500", "productspic", "/q.png");
+        quote = first(call("/demandPrice/myDemandPriceList.do", "token", st), "buytextilesdemandpriceid");
+        server.review(quote, true);
+        call("/addr/saveReceiveaddr.do", "token", bt, "receiver", "张三", "phone", buyer, "addr", "柯桥大道1号");
+        String addr = first(call("/addr/findUserid.do", "token", bt), "receiveaddrid");
+        order = call("/order/saveDO.do", "token", bt, "demandpriceid", quote, "productsnum", "100", "receiveaddrid", addr)
+                .getAsJsonObject("data").get("demandorderid").getAsString();
+        server.markPaid(order);
+        server.deliver(order, "顺丰速运", "SF100");
+    }
+
+    @Test
+    public void buyerReadsNoticesThatOpenTheOrderAndTheQuote() {
+        ShouYeActivity home = logIn(openApp(), buyer, PW);
+        home.getSupportFragmentManager().findFragmentByTag("sy").getView().findViewById(R.id.toolbar_right_btn).performClick();
+        ChatActivity chat = follow(ChatActivity.class);
+        String shipped = "您的订单" + order + "（全棉府绸）已发货，顺丰速运 SF100";
+        TextView latest = (TextView) chat.findViewById(R.id.txt_content);
+        waitFor("the latest notice", () -> shipped.contentEquals(latest.getText()));
+        View list = openList(chat, "您的采购需求「全棉府绸」收到新的报价");
+
+        tapText(list, shipped);
+        assertEquals(order, follow(OrdereDetailActivity.class).getIntent().getStringExtra("productsordersid"));
+        waitFor("the read mark on the server", () -> "1".equals(status(buyer, "myOrder_3")));
+        assertEquals("0", status(buyer, "demandPrice"));
+        tapText(list, "您的采购需求「全棉府绸」收到新的报价");
+        Intent offer = follow(MyOffDetialActivity.class).getIntent();
+        assertEquals(quote, offer.getStringExtra("textilesdemandpriceid"));
+        assertEquals(1, offer.getFlags());
+
+        home.findViewById(R.id.img_message).performClick();
+        follow(ChatActivity.class);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.alibaba.sdk.android.push.RECEIVE")
+                .putExtra("title", "订单已发货").putExtra("extra", "{\"orderid\":\"" + order + "\"}"));
+        idle(100);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("fzgj", Context.MODE_PRIVATE);
+        assertEquals(1, prefs.getInt("notification", 0));
+    }
+
+    @Test
+    public void sellerOpensThePaidOrderFromTheDemandsScreen() {
+        ShouYeActivity home = logIn(openApp(), seller, PW);
+        home.findViewById(R.id.ll_fb).performClick();
+        CgActivity demands = follow(CgActivity.class);
+        demands.findViewById(R.id.toolbar_right_btn).performClick();
+        String paid = "订单" + order + "（全棉府绸）买家已付款，请尽快发货";
+        View list = openList(follow(ChatActivity.class), paid);
+        tapText(list, paid);
+        assertEquals(order, follow(SellrOdersDetailActivity.class).getIntent().getStringExtra("productsordersid"));
+        waitFor("the read mark on the server", () -> "1".equals(status(seller, "sellOrder_1")));
+    }
+
+    private static View openList(ChatActivity chat, String notice) {
+        waitFor("the notices", () -> chat.findViewById(R.id.lin_message).hasOnClickListeners());
+        chat.findViewById(R.id.lin_message).performClick();
+        View list = follow(chatlistActivity.class).getWindow().getDecorView();
+        waitFor(notice, () -> texts(list).contains(notice));
+        return list;
+    }
+
+    /** message_status of the user's notice with this summary, as the server holds it. */
+    private static String status(String phone, String summary) {
+        for (JsonElement n : call("/myMsg/findNotice.do", "phone", phone).getAsJsonObject("data").getAsJsonArray("notice")) {
+            if (summary.equals(n.getAsJsonObject().get("summary").getAsString())) {
+                return n.getAsJsonObject().get("message_status").getAsString();
+            }
+        }
+        return null;
+    }
+
+    private static String token(String phone) {
+        return call("/user/login.do", "phone", phone, "loginpassword", PW).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    private static String first(JsonObject answer, String key) {
+        JsonArray data = answer.getAsJsonArray("data");
+        return data.get(0).getAsJsonObject().get(key).getAsString();
+    }
+
+    private static JsonObject call(String path, String... keysAndValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        JsonObject answer = JsonParser.parseString(post(path, form.build())).getAsJsonObject();
+        assertEquals(answer.toString(), "1", answer.get("status").getAsString());
+        return answer;
+    }
+}

@@ -1,0 +1,103 @@
+package com.zallafen.fangzhiguanjia.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.zallafen.fangzhiguanjia.AppTestCase;
+import com.zallafen.fangzhiguanjia.R;
+import com.zallafen.fangzhiguanjia.ui.activity.BannerActivity;
+import com.zallafen.fangzhiguanjia.ui.activity.FabricMarketActivity;
+import com.zallafen.fangzhiguanjia.ui.activity.FlashSaleActivity;
+import com.zallafen.fangzhiguanjia.ui.activity.MarketActicity;
+import com.zallafen.fangzhiguanjia.ui.activity.ThirdPartServiceActivity;
+import com.zallafen.fangzhiguanjia.ui.activity.funActivity;
+import com.zallafen.fangzhiguanjia.ui.activity.newProductdetail;
+import com.zallafen.fangzhiguanjia.ui.activity.pActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The home feed (SyFragment, logged out) and the flash sale it leads to, with the promotion running or over. */
+@Config(qualifiers = "w360dp-h1400dp")
+public class HomeFeedTest extends AppTestCase {
+    @Test
+    public void homeFeedTapsOpenTheirScreens() {
+        View root = home();
+        assertTrue(texts(root).containsAll(Arrays.asList("限时促销", "热门分类", "新品推荐", "印花雪纺", "￥7.5/米")));
+        ((ViewGroup) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("http://www.textile-app.example/app/activity.html", started(BannerActivity.class).getStringExtra("weburl"));
+        List<String> services = Arrays.asList("面料市场", "平台服务", "潘通色卡", "金融服务");
+        List<Class<?>> screens = Arrays.asList(FabricMarketActivity.class, ThirdPartServiceActivity.class, pActivity.class, funActivity.class);
+        for (int i = 0; i < 4; i++) {
+            tapText(root, services.get(i));
+            started(screens.get(i));
+        }
+        GridView hot = (GridView) root.findViewById(R.id.gv_major);
+        hot.performItemClick(hot.getChildAt(1), 1, 0);
+        Intent market = started(MarketActicity.class);
+        assertEquals(Arrays.asList("雪纺", "1", "103"), Arrays.asList(market.getStringExtra("Category2_name"),
+                market.getStringExtra("Category1_id"), market.getStringExtra("Category2_id")));
+        tapText(root, "印花雪纺");
+        assertEquals("1003", started(newProductdetail.class).getStringExtra("shop_productsid"));
+    }
+
+    @Test
+    public void flashSaleListCountsDownAndOpensAProduct() {
+        tapText(home(), "更多 >");
+        View sale = follow(FlashSaleActivity.class).getWindow().getDecorView();
+        waitFor("the promoted products", () -> texts(sale).contains("树脂拉链"));
+        List<String> shown = texts(sale);
+        assertTrue(shown.containsAll(Arrays.asList("全棉府绸", "涤纶春亚纺", "￥0.8/条")));
+        assertFalse(shown.contains("印花雪纺"));
+        TextView second = (TextView) sale.findViewById(R.id.second);
+        assertEquals(Arrays.asList("2", "23"), Arrays.asList(text(sale, R.id.day), text(sale, R.id.hour)));
+        String before = second.getText().toString();
+        idle(2000);
+        assertNotEquals(before, second.getText().toString());
+        tapText(sale, "涤纶春亚纺");
+        assertEquals("1002", started(newProductdetail.class).getStringExtra("shop_productsid"));
+    }
+
+    @Test
+    public void withoutAPromotionTheHomeHasNoFlashSaleRow() {
+        server.promotionEnds(System.currentTimeMillis() - 1000);
+        try {
+            List<String> shown = texts(home());
+            assertFalse(shown.contains("限时促销"));
+            assertTrue(shown.contains("印花雪纺"));
+        } finally {
+            server.promotionEnds(System.currentTimeMillis() + 72 * 3600000L);
+        }
+    }
+
+    private static View home() {
+        View root = openApp().getWindow().getDecorView();
+        waitFor("the new products", () -> texts(root).contains("新品推荐"));
+        return root;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The activity the app started next, which must be of class cls (not launched). */
+    private static Intent started(Class<?> cls) {
+        waitFor(cls.getSimpleName() + " to be started", () -> peekStarted() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}
