@@ -36,27 +36,24 @@ import okhttp3.OkHttpClient;
 public class AppServer {
     private final Store store;
     private final HttpServer http;
-    private final ExecutorService pool;
     private OkHttpClient client;
 
-    private AppServer(Store store, HttpServer http, ExecutorService pool) {
+    private AppServer(Store store, HttpServer http) {
         this.store = store;
         this.http = http;
-        this.pool = pool;
     }
 
     /** Starts the server on a free loopback port, seeded from stubs/appserver/seed.json (relative to the working dir). */
     public static AppServer start() {
         try {
-            String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("appserver.seed", "stubs/appserver/seed.json"))),
-                    StandardCharsets.UTF_8);
+            String seed = new String(Files.readAllBytes(Paths.get("stubs/appserver/seed.json")), StandardCharsets.UTF_8);
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             ExecutorService pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "appserver");
                 t.setDaemon(true);
                 return t;
             });
-            AppServer server = new AppServer(new Store(seed), http, pool);
+            AppServer server = new AppServer(new Store(seed), http);
             server.store.notifyUrl = "http://127.0.0.1:" + server.port() + "/alipay/notify.do";
             http.createContext("/", server::serve);
             http.setExecutor(pool);
@@ -69,11 +66,6 @@ public class AppServer {
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     /**

@@ -419,8 +419,7 @@ class Store {
             case "/upload/head.do":
             case "/upload/demand.do":
             case "/upload/demandPrice.do":
-            case "/upload/identity.do":
-            case "/upload/product.do": {
+            case "/upload/identity.do": {
                 if (fileBytes == null) throw new Fail("请选择图片");
                 String base = fileName.substring(fileName.replace('\\', '/').lastIndexOf('/') + 1);
                 String ext = base.contains(".") ? base.substring(base.lastIndexOf('.')).replaceAll("[^.A-Za-z0-9]", "") : "";
@@ -496,10 +495,8 @@ class Store {
                 return ok("查询成功", page(where(demands, x -> s(x, "buytextilesbutlerusersid").equals(uid)
                         && match(st, s(x, "buytextilesdemandstatus"))), p));
             }
-            case "/demand/demandDetails.do": {
-                String did = p.containsKey("buytextilesdemandid") ? need(p, "buytextilesdemandid") : need(p, "demandid");
-                return ok("查询成功", find(demands, "buytextilesdemandid", did, "采购需求"));
-            }
+            case "/demand/demandDetails.do":
+                return ok("查询成功", find(demands, "buytextilesdemandid", need(p, "buytextilesdemandid"), "采购需求"));
             case "/demand/delDemand.do": {
                 String uid = s(me(p), "textilesbutlerusersid");
                 JsonObject dm = find(demands, "buytextilesdemandid", need(p, "demandid"), "采购需求");
@@ -680,8 +677,7 @@ class Store {
             }
             case "/order/sellDeliver.do":
                 sellers(p, "1", "只有待发货的订单可以发货");
-                deliver(p.containsKey("orderid") ? need(p, "orderid") : need(p, "sordersid"), need(p, "logisticscompany"),
-                        p.containsKey("logisticsnum") ? need(p, "logisticsnum") : need(p, "logisticscompanyordernum"));
+                deliver(need(p, "orderid"), need(p, "logisticscompany"), need(p, "logisticsnum"));
                 return ok("发货成功", null);
             case "/order/receiveGoods.do": {
                 JsonObject o = buyers(p, "3", "只有待收货的订单可以确认收货");
@@ -738,7 +734,7 @@ class Store {
 
             // ---- notices
             case "/myMsg/findNotice.do": {
-                String phone = p.containsKey("phone") ? need(p, "phone") : s(me(p), "phone");
+                String phone = need(p, "phone");
                 List<JsonObject> l = where(notices, n -> s(n, "phone").equals(phone));
                 if (l.isEmpty()) return ok("暂无消息", null);
                 JsonObject data = new JsonObject();
@@ -748,9 +744,6 @@ class Store {
             case "/myMsg/readMsg.do":
                 put(find(notices, "message_id", need(p, "message_id"), "消息"), "1", "message_status");
                 return ok("已读", null);
-            case "/myMsg/delByID.do":
-                notices.remove(find(notices, "message_id", need(p, "message_id"), "消息"));
-                return ok("删除成功", null);
             default:
                 return null;
         }
@@ -773,7 +766,7 @@ class Store {
 
     JsonObject mine(Map<String, String> p, String role, String status, String refusal) {
         String uid = s(me(p), "textilesbutlerusersid");
-        JsonObject o = order(p.containsKey("orderid") || !p.containsKey("sordersid") ? need(p, "orderid") : need(p, "sordersid"));
+        JsonObject o = order(need(p, "orderid"));
         if (!s(o, role).equals(uid)) throw new Fail("订单不存在");
         if (status != null && !s(o, "ordersstatus").equals(status)) throw new Fail(refusal);
         return o;
@@ -789,7 +782,6 @@ class Store {
         JsonObject o = orders.stream().filter(x -> s(x, "productsordersid").equals(oid)).findFirst().orElse(null);
         if (o == null || !s(o, "ordersstatus").equals("0")) return false;
         put(o, "1", "ordersstatus");
-        put(o, System.currentTimeMillis(), "paytime");
         notice(phoneOf(s(o, "selltextilesbutlerusersid"), o), "sellOrder_1",
                 "订单" + oid + "（" + s(o, "productsname") + "）买家已付款，请尽快发货", "orderid", oid);
         return true;

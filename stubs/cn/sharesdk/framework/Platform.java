@@ -10,7 +10,7 @@ package cn.sharesdk.framework;
 import java.util.HashMap;
 
 public class Platform {
-    public static final int ACTION_SHARE = 9;
+    private static final int ACTION_SHARE = 9;
 
     private final String name;
     private PlatformActionListener listener;

@@ -3,8 +3,8 @@
  * the bottom of the screen with a title bar (取消 / title / 确定) and one list per level of options. Levels
  * are linked: choosing in level 1 shows that option's level-2 list and resets levels 2 and 3 to their first
  * option, and so on. 确定 closes the dialog and answers the chosen indexes to the OnOptionsSelectListener
- * (0 for levels the picker does not have). An option shows getPickerViewText() when it is an
- * IPickerViewData, toString() otherwise; the chosen one of each level in the "center" text colour.
+ * (0 for levels the picker does not have). An option shows its toString(); the chosen one of each level
+ * in the "center" text colour.
  */
 package com.bigkoo.pickerview;
 
@@ -22,8 +22,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +137,7 @@ public class OptionsPickerView<T> {
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(confirm);
 
-        int levels = options2Items == null ? 1 : options3Items == null ? 2 : 3;
+        int levels = options2Items == null ? 1 : 3;
         LinearLayout lists = new LinearLayout(context);
         columns.clear();
         for (int i = 0; i < levels; i++) {
@@ -233,7 +231,7 @@ public class OptionsPickerView<T> {
                 tv.setPadding(pad, pad, pad, pad);
             }
             Object item = getItem(position);
-            tv.setText(item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item));
+            tv.setText(String.valueOf(item));
             tv.setTextColor(position == selected[level] ? builder.textColorCenter : 0xFFA8A8A8);
             return tv;
         }

@@ -18,7 +18,6 @@ public class ChatClient {
     private static ChatClient instance;
     private final ChatManager chatManager = new ChatManager();
     private final List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
-    private Options options;
     private String currentUserName;
 
     private ChatClient() {
@@ -31,8 +30,8 @@ public class ChatClient {
         return instance;
     }
 
+    /** Nothing to set up: there is no chat service to reach. */
     public boolean init(Context context, Options options) {
-        this.options = options;
         return true;
     }
 
@@ -81,18 +80,14 @@ public class ChatClient {
         void onDisconnected(int errorCode);
     }
 
-    /** The app key and tenant id the client is set up with. */
+    /** The app key and tenant id of the chat service; unused here, as there is no service to reach. */
     public static class Options {
-        private String appkey;
-        private String tenantId;
 
         public Options setAppkey(String appkey) {
-            this.appkey = appkey;
             return this;
         }
 
         public Options setTenantId(String tenantId) {
-            this.tenantId = tenantId;
             return this;
         }
     }

@@ -9,15 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Conversation {
-    private final String conversationId;
     private final List<Message> messages = new ArrayList<>();
 
-    Conversation(String conversationId) {
-        this.conversationId = conversationId;
-    }
-
-    public String conversationId() {
-        return conversationId;
+    Conversation() {
     }
 
     public List<Message> getAllMessages() {

@@ -28,17 +28,15 @@ public class Message {
 
     private final Type type;
     private final Direct direct;
-    private final String from;
     private final String to;
     private final TextBody body;
     private final long msgTime;
     private final Map<String, Object> attributes = new HashMap<>();
     final boolean unread;
 
-    private Message(Type type, Direct direct, String from, String to, TextBody body) {
+    private Message(Type type, Direct direct, String to, TextBody body) {
         this.type = type;
         this.direct = direct;
-        this.from = from;
         this.to = to;
         this.body = body;
         this.msgTime = System.currentTimeMillis();
@@ -46,8 +44,7 @@ public class Message {
     }
 
     public static Message createTxtSendMessage(String content, String to) {
-        return new Message(Type.TXT, Direct.SEND, ChatClient.getInstance().getCurrentUserName(), to,
-                new TextBody(content));
+        return new Message(Type.TXT, Direct.SEND, to, new TextBody(content));
     }
 
     public void addContent(VisitorTrack track) {
@@ -60,10 +57,6 @@ public class Message {
 
     public Direct direct() {
         return direct;
-    }
-
-    public String getFrom() {
-        return from;
     }
 
     public String getTo() {

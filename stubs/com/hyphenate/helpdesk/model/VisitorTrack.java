@@ -58,10 +58,6 @@ public class VisitorTrack {
         return fields.get("img_url");
     }
 
-    public String getItemUrl() {
-        return fields.get("item_url");
-    }
-
     public JSONObject toJson() {
         return new JSONObject(fields);
     }

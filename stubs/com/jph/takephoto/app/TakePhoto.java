@@ -20,13 +20,13 @@ public interface TakePhoto {
         void takeCancel();
     }
 
-    /** Starts the system's picture pick; at most limit pictures come back. */
+    /** Starts the system's picture pick (the app always asks for one picture). */
     void onPickMultiple(int limit);
 
     /** Starts the system's camera; the picture comes back as a Uri or as the camera's small bitmap. */
     void onPickFromCapture();
 
-    /** With compression on, each picture gets a compressed copy (TImage.getCompressPath). */
+    /** The app always turns compression on: each picture gets a compressed copy (TImage.getCompressPath). */
     void onEnableCompress(boolean enable);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);

@@ -4,14 +4,13 @@
  * MediaStore.ACTION_IMAGE_CAPTURE, both with startActivityForResult from the activity or fragment that
  * owns this object. The camera gets no output Uri (a file:// one may not leave the app and a content one
  * needs a provider in the manifest), so it answers a Uri or its small bitmap ("data"), which is saved to a
- * file in the cache folder. Each answered picture (a file:// or content:// Uri) becomes a TImage;
- * "compression" copies the picture into the app's cache folder, so the compress path is always a readable
+ * file in the cache folder. The answered picture (a file:// or content:// Uri) becomes a TImage: "compression"
+ * (always on, as the app asks) copies it into the app's cache folder, so the compress path is always a readable
  * local file. RESULT_CANCELED (or any other result than RESULT_OK) means takeCancel.
  */
 package com.jph.takephoto.app;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,8 +37,6 @@ public class TakePhotoImpl implements TakePhoto {
     private final Activity activity;
     private final Fragment fragment;
     private final TakeResultListener listener;
-    private boolean compress;
-    private int limit = 1;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         this.activity = activity;
@@ -67,12 +64,8 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onPickMultiple(int limit) {
-        this.limit = limit;
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        if (limit > 1) {
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        }
         start(intent, PICK);
     }
 
@@ -83,7 +76,6 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onEnableCompress(boolean enable) {
-        this.compress = enable;
     }
 
     @Override
@@ -97,29 +89,18 @@ public class TakePhotoImpl implements TakePhoto {
         }
         ArrayList<TImage> images = new ArrayList<>();
         TResult result = new TResult(images);
-        ArrayList<Uri> uris = new ArrayList<>();
         try {
-            if (data != null && data.getClipData() != null && requestCode == PICK) {
-                ClipData clip = data.getClipData();
-                for (int i = 0; i < clip.getItemCount() && i < limit; i++) {
-                    uris.add(clip.getItemAt(i).getUri());
-                }
-            } else if (data != null && data.getData() != null) {
-                uris.add(data.getData());
+            Uri uri = null;
+            if (data != null && data.getData() != null) {
+                uri = data.getData();
             } else if (data != null && data.getParcelableExtra("data") instanceof Bitmap) {
-                uris.add(Uri.fromFile(saveBitmap((Bitmap) data.getParcelableExtra("data"))));
+                uri = Uri.fromFile(saveBitmap((Bitmap) data.getParcelableExtra("data")));
             }
-            if (uris.isEmpty()) {
+            if (uri == null) {
                 listener.takeFail(result, "没有获取到图片");
                 return;
             }
-            for (Uri uri : uris) {
-                TImage image = new TImage("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString());
-                if (compress) {
-                    image.setCompressPath(copyToCache(uri, images.size()).getPath());
-                }
-                images.add(image);
-            }
+            images.add(new TImage(copyToCache(uri).getPath()));
         } catch (IOException e) {
             listener.takeFail(result, "图片读取失败：" + e.getMessage());
             return;
@@ -138,9 +119,9 @@ public class TakePhotoImpl implements TakePhoto {
         return file;
     }
 
-    private File copyToCache(Uri uri, int index) throws IOException {
+    private File copyToCache(Uri uri) throws IOException {
         Context context = context();
-        File file = new File(context.getCacheDir(), "takephoto_" + System.currentTimeMillis() + "_" + index + ".jpg");
+        File file = new File(context.getCacheDir(), "takephoto_" + System.currentTimeMillis() + ".jpg");
         InputStream in = "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath())
                 : context.getContentResolver().openInputStream(uri);
         if (in == null) {

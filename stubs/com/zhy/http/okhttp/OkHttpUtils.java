@@ -18,20 +18,16 @@ public class OkHttpUtils {
     private final Handler delivery = new Handler(Looper.getMainLooper());
 
     private OkHttpUtils(OkHttpClient client) {
-        okHttpClient = client == null ? new OkHttpClient() : client;
+        okHttpClient = client;
     }
 
+    /** The app sets its client up once at start (MyAppalication); tests hand in the server stand-in's. */
     public static OkHttpUtils initClient(OkHttpClient client) {
-        synchronized (OkHttpUtils.class) {
-            instance = new OkHttpUtils(client);
-        }
+        instance = new OkHttpUtils(client);
         return instance;
     }
 
     public static OkHttpUtils getInstance() {
-        if (instance == null) {
-            initClient(null);
-        }
         return instance;
     }
 

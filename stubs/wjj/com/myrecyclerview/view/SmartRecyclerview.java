@@ -48,16 +48,8 @@ public class SmartRecyclerview extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private float lastY;
 
-    public SmartRecyclerview(Context context) {
-        this(context, null);
-    }
-
     public SmartRecyclerview(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRecyclerview(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         if (getLayoutManager() == null) {
             setLayoutManager(new LinearLayoutManager(context));
         }

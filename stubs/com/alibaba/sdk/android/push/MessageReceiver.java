@@ -1,13 +1,10 @@
 /*
  * Stand-in for the Aliyun push SDK's receiver, written from the app's subclass (MyMessageReceiver). The push service
- * cannot be had here; a push is handed to the app as a broadcast with the action ACTION below, which the manifest
- * must declare for the subclass. The extra "type" says what happened (TYPE_NOTIFICATION when absent):
- * - TYPE_NOTIFICATION: onNotification(title, summary, extraMap), extraMap read from "extra" (a JSON object of
- *   strings; null when absent);
- * - TYPE_OPENED: onNotificationOpened(title, summary, "extra" as given);
- * - TYPE_CLICKED_WITH_NO_ACTION: onNotificationClickedWithNoAction(title, summary, "extra" as given);
- * - TYPE_REMOVED: onNotificationRemoved(messageId from "messageId").
- * Each callback does nothing unless overridden.
+ * cannot be had here; a push reaches the app as a broadcast with one of the actions the manifest declares for the
+ * subclass, with the extras "title", "summary", "extra" (a JSON object of strings) and "messageId":
+ * com.alibaba.sdk.android.push.RECEIVE hands it to onNotification, com.alibaba.push2.action.NOTIFICATION_OPENED to
+ * onNotificationOpened (or onNotificationClickedWithNoAction when it carries no extra), and
+ * com.alibaba.push2.action.NOTIFICATION_REMOVED to onNotificationRemoved. Each callback does nothing unless overridden.
  */
 package com.alibaba.sdk.android.push;
 
@@ -23,34 +20,21 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class MessageReceiver extends BroadcastReceiver {
-    public static final String ACTION = "com.alibaba.sdk.android.push.RECEIVE";
-    public static final String EXTRA_TYPE = "type";
-    public static final String EXTRA_TITLE = "title";
-    public static final String EXTRA_SUMMARY = "summary";
-    public static final String EXTRA_EXTRA = "extra";
-    public static final String EXTRA_MESSAGE_ID = "messageId";
-    public static final String TYPE_NOTIFICATION = "notification";
-    public static final String TYPE_OPENED = "opened";
-    public static final String TYPE_CLICKED_WITH_NO_ACTION = "clickedWithNoAction";
-    public static final String TYPE_REMOVED = "removed";
-
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!ACTION.equals(intent.getAction())) {
-            return;
-        }
-        String type = intent.getStringExtra(EXTRA_TYPE);
-        String title = intent.getStringExtra(EXTRA_TITLE);
-        String summary = intent.getStringExtra(EXTRA_SUMMARY);
-        String extra = intent.getStringExtra(EXTRA_EXTRA);
-        if (type == null || TYPE_NOTIFICATION.equals(type)) {
+        String title = intent.getStringExtra("title");
+        String summary = intent.getStringExtra("summary");
+        String extra = intent.getStringExtra("extra");
+        if ("com.alibaba.sdk.android.push.RECEIVE".equals(intent.getAction())) {
             onNotification(context, title, summary, toMap(extra));
-        } else if (TYPE_OPENED.equals(type)) {
-            onNotificationOpened(context, title, summary, extra);
-        } else if (TYPE_CLICKED_WITH_NO_ACTION.equals(type)) {
-            onNotificationClickedWithNoAction(context, title, summary, extra);
-        } else if (TYPE_REMOVED.equals(type)) {
-            onNotificationRemoved(context, intent.getStringExtra(EXTRA_MESSAGE_ID));
+        } else if ("com.alibaba.push2.action.NOTIFICATION_OPENED".equals(intent.getAction())) {
+            if (extra == null) {
+                onNotificationClickedWithNoAction(context, title, summary, null);
+            } else {
+                onNotificationOpened(context, title, summary, extra);
+            }
+        } else if ("com.alibaba.push2.action.NOTIFICATION_REMOVED".equals(intent.getAction())) {
+            onNotificationRemoved(context, intent.getStringExtra("messageId"));
         }
     }
 

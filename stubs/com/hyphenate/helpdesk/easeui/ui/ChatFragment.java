@@ -32,7 +32,7 @@ import com.hyphenate.helpdesk.easeui.widget.MessageList;
 public class ChatFragment extends Fragment {
     protected EaseTitleBar titleBar;
     protected MessageList messageList;
-    protected String toChatUsername;
+    private String toChatUsername;
     private EditText inputText;
     private EaseChatFragmentListener chatFragmentListener;
 
@@ -108,7 +108,7 @@ public class ChatFragment extends Fragment {
     protected void registerExtendMenuItem() {
     }
 
-    protected void sendTextMessage(String text) {
+    private void sendTextMessage(String text) {
         ChatClient.getInstance().chatManager().sendMessage(Message.createTxtSendMessage(text, toChatUsername));
         onMessageSent();
     }

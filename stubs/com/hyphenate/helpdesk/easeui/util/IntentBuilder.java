@@ -12,8 +12,8 @@ import android.os.Bundle;
 
 public class IntentBuilder {
     public static final String EXTRA_USER_ID = "userId";
-    public static final String EXTRA_SHOW_USER_NICK = "showUserNick";
-    public static final String EXTRA_BUNDLE = "extra_bundle";
+    private static final String EXTRA_SHOW_USER_NICK = "showUserNick";
+    private static final String EXTRA_BUNDLE = "extra_bundle";
 
     private final Context context;
     private Class<?> targetClass;

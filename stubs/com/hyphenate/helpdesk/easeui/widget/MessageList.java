@@ -45,12 +45,8 @@ public class MessageList extends ListView {
         return adapter.getItem(position);
     }
 
-    public void refresh() {
-        adapter.refresh();
-    }
-
     public void refreshSelectLast() {
-        refresh();
+        adapter.refresh();
         if (adapter.getCount() > 0) {
             setSelection(adapter.getCount() - 1);
         }
@@ -101,7 +97,7 @@ public class MessageList extends ListView {
                 ChatRow row = convertView instanceof ChatRow
                         ? (ChatRow) convertView : provider.getCustomChatRow(message, position, this);
                 if (row != null) {
-                    row.setUpView(message, position);
+                    row.setUpView(message);
                     return row;
                 }
             }

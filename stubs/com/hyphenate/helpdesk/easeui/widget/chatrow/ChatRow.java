@@ -14,22 +14,17 @@ import com.hyphenate.chat.Message;
 public abstract class ChatRow extends LinearLayout {
     protected Context context;
     protected Message message;
-    protected int position;
-    protected BaseAdapter adapter;
 
     public ChatRow(Context context, Message message, int position, BaseAdapter adapter) {
         super(context);
         this.context = context;
         this.message = message;
-        this.position = position;
-        this.adapter = adapter;
         setOrientation(VERTICAL);
         onInflateView();
     }
 
-    public void setUpView(Message message, int position) {
+    public void setUpView(Message message) {
         this.message = message;
-        this.position = position;
         onSetUpView();
     }
 

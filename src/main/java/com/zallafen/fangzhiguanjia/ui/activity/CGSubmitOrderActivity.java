@@ -77,7 +77,6 @@ public class CGSubmitOrderActivity extends BaseActivity implements View.OnClickL
         if (!(TextUtils.isEmpty(demandpriceid))) {
             initDetail();
         }
-        // Flag 4 brings the address chosen in MyAddressActivity (see initView); otherwise the first one is fetched.
         if (getIntent().getFlags() != 4) {
             initAddr();
         }

@@ -8,16 +8,12 @@ import android.text.TextUtils;
  */
 public class PayResult {
     private String resultStatus;
-    private String result;
-    private String memo;
 
     public PayResult(String rawResult) {
         if (TextUtils.isEmpty(rawResult)) {
             return;
         }
         resultStatus = getValue(rawResult, "resultStatus");
-        result = getValue(rawResult, "result");
-        memo = getValue(rawResult, "memo");
     }
 
     //取 key={...} 花括号里的内容；值以 "};" 或串尾的 "}" 结束
@@ -43,13 +39,5 @@ public class PayResult {
 
     public String getResultStatus() {
         return resultStatus;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    public String getResult() {
-        return result;
     }
 }

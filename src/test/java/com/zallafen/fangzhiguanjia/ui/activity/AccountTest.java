@@ -211,7 +211,6 @@ public class AccountTest extends AppTestCase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Lets answers already asked for arrive, for screens that show nothing when they do. */
     /** The account as the server holds it (its answer to a log-in). */
     private static JsonObject user(String phone, String password) {
         return JsonParser.parseString(post("/user/login.do", new FormBody.Builder().add("phone", phone)

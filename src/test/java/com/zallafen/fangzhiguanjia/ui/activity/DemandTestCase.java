@@ -3,8 +3,6 @@ package com.zallafen.fangzhiguanjia.ui.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
@@ -18,17 +16,11 @@ import com.zallafen.fangzhiguanjia.AppTestCase;
 import com.zallafen.fangzhiguanjia.R;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import okhttp3.FormBody;
 
@@ -93,17 +85,11 @@ abstract class DemandTestCase extends AppTestCase {
         call("/order/receiveGoods.do", "token", buyer, "orderid", orderId);
     }
 
-    /** Taps the + picture and 从相册选择, answers the gallery with a small PNG and waits for the upload. */
+    /** Taps the + picture, answers the photo dialog and the gallery, and waits for the upload. */
     static void pickPhoto(Activity activity) throws IOException {
-        File png = new File(activity.getCacheDir(), "picked.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         ShadowToast.reset();
         ((GridView) activity.findViewById(R.id.gv_photo)).performItemClick(null, 0, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity shadow = shadowOf(activity);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        answerPhotoPicker(activity);
         waitFor("the upload", () -> "上传成功".equals(lastToast()));
     }
 
@@ -133,5 +119,4 @@ abstract class DemandTestCase extends AppTestCase {
         }
         return rows;
     }
-
-    /** Lets the answers to requests already sent arrive, for a screen that is to stay as it is. */}
+}

@@ -9,25 +9,18 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.zallafen.fangzhiguanjia.AppTestCase;
 import com.zallafen.fangzhiguanjia.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.FormBody;
-
 /**
  * The notices the server writes when a quote comes in (demandPrice), an order is paid (sellOrder_1) or shipped
  * (myOrder_3): the message button → ChatActivity → chatlistActivity, each notice opening what it tells of; and a push.
  */
-public class NoticesTest extends AppTestCase {
-    private static final String PW = "abc123";
+public class NoticesTest extends DemandTestCase {
     private final String buyer = newPhone(), seller = newPhone();
     private String quote, order;
 
@@ -36,18 +29,11 @@ public class NoticesTest extends AppTestCase {
     public void quoteOrderPayShip() {
         signUp(buyer, PW, 1);
         signUp(seller, PW, 2);
-        String bt = token(buyer), st = token(seller);
-        call("/demand/saveDemand.do", "token", bt, "productsname", "全棉府绸", "demand_img", "/d.png", "category1", "1",
-                "buytextilesneed", "100");
-        String demand = first(call("/demand/myDemandList.do", "token", bt), "buytextilesdemandid");
-        call("/demandPrice/saveDemandPrice.do", "token", st, "buytextilesdemandid", demand, "productsprice", "12",
-                "productssupply", "500", "productspic", "/q.png");
-        quote = first(call("/demandPrice/myDemandPriceList.do", "token", st), "buytextilesdemandpriceid");
+        String bt = token(buyer);
+        quote = quote(token(seller), demand(bt, "全棉府绸", "1", "0", "5"), "12");
         server.review(quote, true);
-        call("/addr/saveReceiveaddr.do", "token", bt, "receiver", "张三", "phone", buyer, "addr", "柯桥大道1号");
-        String addr = first(call("/addr/findUserid.do", "token", bt), "receiveaddrid");
-        order = call("/order/saveDO.do", "token", bt, "demandpriceid", quote, "productsnum", "100", "receiveaddrid", addr)
-                .getAsJsonObject("data").get("demandorderid").getAsString();
+        order = first("demandorderid", "/order/saveDO.do", "token", bt, "demandpriceid", quote, "productsnum", "100",
+                "receiveaddrid", address(bt, "张三", "1"));
         server.markPaid(order);
         server.deliver(order, "顺丰速运", "SF100");
     }
@@ -110,24 +96,5 @@ public class NoticesTest extends AppTestCase {
             }
         }
         return null;
-    }
-
-    private static String token(String phone) {
-        return call("/user/login.do", "phone", phone, "loginpassword", PW).getAsJsonObject("data").get("token").getAsString();
-    }
-
-    private static String first(JsonObject answer, String key) {
-        JsonArray data = answer.getAsJsonArray("data");
-        return data.get(0).getAsJsonObject().get(key).getAsString();
-    }
-
-    private static JsonObject call(String path, String... keysAndValues) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            form.add(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        JsonObject answer = JsonParser.parseString(post(path, form.build())).getAsJsonObject();
-        assertEquals(answer.toString(), "1", answer.get("status").getAsString());
-        return answer;
     }
 }

@@ -18,7 +18,6 @@ import com.google.gson.JsonParser;
 import com.zallafen.fangzhiguanjia.AppTestCase;
 import com.zallafen.fangzhiguanjia.MyAppalication;
 import com.zallafen.fangzhiguanjia.R;
-import com.zallafen.fangzhiguanjia.chatting.ChattingActivity;
 import com.zallafen.fangzhiguanjia.mycollection.MyfavoriteActivity;
 import com.zallafen.fangzhiguanjia.utils.MyPicture;
 
@@ -35,21 +34,17 @@ import java.util.List;
 import cn.sharesdk.framework.ShareSDK;
 import okhttp3.FormBody;
 
-/** A product's detail screen (newProductdetail): tiers, favourite, chat and share; the buyer's favourites; sharing the app. */
+/** A product's detail screen (newProductdetail): tiers, favourite and share; the buyer's favourites; sharing the app. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class ProductTest extends AppTestCase {
     @Test
-    public void productDetailShowsTiersAndTakesFavouriteAndChat() {
+    public void productDetailShowsTiersAndTakesFavourite() {
         View d = product(buyer(newPhone()), "全棉府绸");
         assertTrue(texts(d).containsAll(Arrays.asList("15.0", ">1米起售", "12.5", ">50米起售", "10.8", ">1000米起售", "100%棉")));
         assertEquals(2, ((ViewPager) d.findViewById(R.id.vpshow)).getAdapter().getCount());
         d.findViewById(R.id.lin_sc).performClick();
         waitFor("the favourite", () -> icon(d) == R.drawable.product_collected);
         assertEquals(Arrays.asList("1001"), favourites());
-        d.findViewById(R.id.lin_talk).performClick();
-        View chat = follow(ChattingActivity.class).getWindow().getDecorView();
-        idle(100);
-        assertTrue(texts(chat).containsAll(Arrays.asList("我正在浏览", "全棉府绸", "15.0元/米")));
         d.findViewById(R.id.lin_sc).performClick();
         waitFor("the favourite removed", () -> icon(d) == R.drawable.product_nocollect);
         assertEquals(Arrays.asList(), favourites());

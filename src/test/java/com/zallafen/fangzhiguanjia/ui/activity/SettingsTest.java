@@ -43,7 +43,7 @@ public class SettingsTest extends AppTestCase {
         set.findViewById(R.id.lin_set5).performClick();
         SuggestionsActivity suggest = follow(SuggestionsActivity.class);
         suggest.findViewById(R.id.btn_tj).performClick();
-        idle(500);
+        settle();
         assertFalse("an empty opinion is not sent", suggest.isFinishing());
         ((EditText) suggest.findViewById(R.id.suggest)).setText("希望增加更多针织面料");
         suggest.findViewById(R.id.btn_tj).performClick();

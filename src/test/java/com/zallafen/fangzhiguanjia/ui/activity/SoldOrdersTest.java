@@ -12,9 +12,7 @@ import android.widget.EditText;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zallafen.fangzhiguanjia.AppTestCase;
 import com.zallafen.fangzhiguanjia.R;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -25,8 +23,7 @@ import okhttp3.FormBody;
 
 /** The seller's sold orders (我的 → 售出订单): lists, detail, price change, shipping; the buyer's side set up by post(). */
 @Config(qualifiers = "w360dp-h1400dp")
-public class SoldOrdersTest extends AppTestCase {
-    private static final String PW = "abc123";
+public class SoldOrdersTest extends DemandTestCase {
     private final String seller = newPhone(), buyer = newPhone();
     private String buyerToken, sellerToken, addrId;
     private ShouYeActivity home;
@@ -81,8 +78,7 @@ public class SoldOrdersTest extends AppTestCase {
         server.markPaid(oid);
         total.setText("40");
         detail.findViewById(R.id.rel_qr).performClick();
-        waitFor("the answer", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        idle(20);
+        settle();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rel_qr).getVisibility());
         assertEquals(55.5, buyersOrder(oid).get("ordertotalprice").getAsDouble(), 0);
     }
@@ -177,10 +173,6 @@ public class SoldOrdersTest extends AppTestCase {
 
     private JsonObject buyersOrder(String oid) {
         return data("/order/getOrderInfo.do", form("token", buyerToken, "orderid", oid)).getAsJsonObject();
-    }
-
-    private static String token(String phone) {
-        return data("/user/login.do", form("phone", phone, "loginpassword", PW)).getAsJsonObject().get("token").getAsString();
     }
 
     private static String first(JsonElement list, String key) {

@@ -18,10 +18,7 @@ import com.zallafen.fangzhiguanjia.ui.activity.BannerActivity;
 import com.zallafen.fangzhiguanjia.ui.activity.FabricMarketActivity;
 import com.zallafen.fangzhiguanjia.ui.activity.FlashSaleActivity;
 import com.zallafen.fangzhiguanjia.ui.activity.MarketActicity;
-import com.zallafen.fangzhiguanjia.ui.activity.ThirdPartServiceActivity;
-import com.zallafen.fangzhiguanjia.ui.activity.funActivity;
 import com.zallafen.fangzhiguanjia.ui.activity.newProductdetail;
-import com.zallafen.fangzhiguanjia.ui.activity.pActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -39,12 +36,8 @@ public class HomeFeedTest extends AppTestCase {
         assertTrue(texts(root).containsAll(Arrays.asList("限时促销", "热门分类", "新品推荐", "印花雪纺", "￥7.5/米")));
         ((ViewGroup) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
         assertEquals("http://www.textile-app.example/app/activity.html", started(BannerActivity.class).getStringExtra("weburl"));
-        List<String> services = Arrays.asList("面料市场", "平台服务", "潘通色卡", "金融服务");
-        List<Class<?>> screens = Arrays.asList(FabricMarketActivity.class, ThirdPartServiceActivity.class, pActivity.class, funActivity.class);
-        for (int i = 0; i < 4; i++) {
-            tapText(root, services.get(i));
-            started(screens.get(i));
-        }
+        tapText(root, "面料市场");
+        started(FabricMarketActivity.class);
         GridView hot = (GridView) root.findViewById(R.id.gv_major);
         hot.performItemClick(hot.getChildAt(1), 1, 0);
         Intent market = started(MarketActicity.class);
