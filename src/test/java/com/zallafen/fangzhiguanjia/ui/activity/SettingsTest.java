@@ -63,7 +63,7 @@ public class SettingsTest extends AppTestCase {
             offer.findViewById(R.id.dialog_hint_ok).performClick();
             Intent download = shadowOf(set).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
-            assertEquals("/apk/fangzhiguanjia.apk", download.getDataString());
+            assertEquals("http://www.textile-app.example/apk/fangzhiguanjia.apk", download.getDataString());
 
             server.publishVersion(3, "3.0", "必须更新", true);
             DialogUpdate forced = checkFindsNewer(set, "发现新版本 3.0\n必须更新");
