@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zallafen.fangzhiguanjia.R;
 import com.zallafen.fangzhiguanjia.bean.ProductOrders;
 import com.zallafen.fangzhiguanjia.ui.activity.MyOffDetialActivity;
+import com.zallafen.fangzhiguanjia.ui.activity.newProductdetail;
 import com.zallafen.fangzhiguanjia.utils.Utils;
 
 import java.util.List;
@@ -154,8 +155,7 @@ public class WdddAdapter extends BaseAdapter {
         }
         if (orderType.equals("2")) {
             ProductOrders.DataBean.DemOrderBean demwbean = demOrder.get(position);
-            // Only demand rows set this id; in product mode it keeps whatever value the last
-            // demand row left, or null.
+            // Only demand rows set this id; product rows reorder through their product's page.
             buytextilesdemandpriceid = demwbean.getBuytextilesdemandpriceid();
             utils.getbigimg_list(context, utils.getsplitefirst(demwbean.getProductspic()), holder.imgP);
             holder.txtBn.setText("订单编号：" + demwbean.getDemandorderid());
@@ -223,9 +223,17 @@ public class WdddAdapter extends BaseAdapter {
 
         // capture this row's id so the click opens the row that was tapped
         final String demandPriceId = buytextilesdemandpriceid;
+        final String productsid = orderType.equals("1") ? proOrder.get(position).getProductsid() : null;
         holder.txtAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // a product order is bought again on its product's page
+                if (orderType.equals("1")) {
+                    Intent it = new Intent(context, newProductdetail.class);
+                    it.putExtra("shop_productsid", productsid);
+                    context.startActivity(it);
+                    return;
+                }
                 Intent it = new Intent(context, MyOffDetialActivity.class);
                 it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 it.putExtra("textilesdemandpriceid", demandPriceId);

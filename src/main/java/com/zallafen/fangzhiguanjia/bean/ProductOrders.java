@@ -73,6 +73,7 @@ public class ProductOrders {
         public static class ProOrderBean {
 
             private String productsordersid;
+            private String productsid;
             private String store_name;
             private String productspic;
             private String productsname;
@@ -88,6 +89,14 @@ public class ProductOrders {
 
             public void setProductsordersid(String productsordersid) {
                 this.productsordersid = productsordersid;
+            }
+
+            public String getProductsid() {
+                return productsid;
+            }
+
+            public void setProductsid(String productsid) {
+                this.productsid = productsid;
             }
 
             public String getStore_name() {

@@ -332,6 +332,13 @@ public class OrdereDetailActivity extends BaseActivity implements View.OnClickLi
 
                 break;
             case R.id.txt_again:
+                // a product order has no demand order id and is bought again on its product's page
+                if (TextUtils.isEmpty(data.getDemandorderid())) {
+                    Intent pro = new Intent(getApplicationContext(), newProductdetail.class);
+                    pro.putExtra("shop_productsid", data.getProductsid());
+                    startActivity(pro);
+                    break;
+                }
                 Intent it = new Intent(getApplicationContext(), MyOffDetialActivity.class);
                 // The raw flag value 1 is added to the intent as is.
                 it.addFlags(1);

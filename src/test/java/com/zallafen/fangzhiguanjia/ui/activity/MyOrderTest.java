@@ -153,10 +153,12 @@ public class MyOrderTest extends AppTestCase {
     @Test
     public void deleteUnpaidOrdersAndBuyAgainFromFinishedOne() {
         String fromList = productOrder("1001", "米样", 1), fromDetail = productOrder("1003", "米样", 2);
-        String paid = productOrder("1002", "现货", 100), done = demandOrder();
+        String paid = productOrder("1002", "现货", 100), done = demandOrder(), received = productOrder("1003", "米样", 5);
         server.markPaid(paid);
-        ship(done);
-        call("/order/receiveGoods.do", "token", token, "orderid", done);
+        for (String order : new String[]{done, received}) {
+            ship(order);
+            call("/order/receiveGoods.do", "token", token, "orderid", order);
+        }
         MyOrderActivity orders = openOrders();
         waitFor("全部", () -> shows(orders, fromList) && shows(orders, fromDetail) && shows(orders, paid));
         toast("已删除", () -> row(orders, fromList).findViewById(R.id.txt_delete).performClick());
@@ -167,6 +169,14 @@ public class MyOrderTest extends AppTestCase {
         MyOrderActivity back = follow(MyOrderActivity.class);
         waitFor("全部 after deleting", () -> shows(back, paid));
         assertFalse(shows(back, fromList) || shows(back, fromDetail));
+
+        // a product order is bought again on its product's page
+        tab(back, "完成", received);
+        row(back, received).findViewById(R.id.txt_again).performClick();
+        assertEquals("1003", follow(newProductdetail.class).getIntent().getStringExtra("shop_productsid"));
+        detail(back, received).findViewById(R.id.txt_again).performClick();
+        newProductdetail product = follow(newProductdetail.class);
+        waitFor("the product", () -> texts(product.getWindow().getDecorView()).contains("JH-1003"));
 
         clickText(back, "采购订单");
         tab(back, "完成", done);
