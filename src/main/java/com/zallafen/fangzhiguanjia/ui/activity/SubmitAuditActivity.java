@@ -1,11 +1,15 @@
 package com.zallafen.fangzhiguanjia.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 import com.zallafen.fangzhiguanjia.R;
+import com.zallafen.fangzhiguanjia.chatting.ChattingActivity;
 import com.zallafen.fangzhiguanjia.ui.view.CustomToolBar;
 
 public class SubmitAuditActivity extends BaseActivity {
@@ -29,6 +33,15 @@ public class SubmitAuditActivity extends BaseActivity {
         txtLxkf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ChatClient.getInstance().isLoggedInBefore()) {
+                    Intent intent = new IntentBuilder(SubmitAuditActivity.this)
+                            .setTargetClass(ChattingActivity.class)
+                            .setServiceIMNumber("13800000000")
+                            .setShowUserNick(true)
+                            .setBundle(new Bundle())
+                            .build();
+                    startActivity(intent);
+                }
             }
         });
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zallafen.fangzhiguanjia.AppTestCase;
 import com.zallafen.fangzhiguanjia.R;
+import com.zallafen.fangzhiguanjia.chatting.ChattingActivity;
 import com.zallafen.fangzhiguanjia.ui.activity.CompanyNextActivity;
 import com.zallafen.fangzhiguanjia.ui.activity.IdentityAuthenticationActivity;
 import com.zallafen.fangzhiguanjia.ui.activity.ShouYeActivity;
@@ -71,8 +72,10 @@ public class VerificationTest extends AppTestCase {
         fill(next.getWindow().getDecorView(), R.id.edt_zh, "6222000011112222");
         fill(next.getWindow().getDecorView(), R.id.edt_name, "王锦华");
         next.findViewById(R.id.commit).performClick();
-        awaitStarted(SubmitAuditActivity.class);
+        SubmitAuditActivity audit = awaitStarted(SubmitAuditActivity.class);
         assertEquals("提交成功，请等待审核", lastToast());
+        audit.findViewById(R.id.txt_lxkf).performClick();
+        assertEquals("13800000000", follow(ChattingActivity.class).getIntent().getStringExtra("userId"));
         assertState(home, "申请中");
         server.verify(phone, false);
         assertState(home, "未通过");
