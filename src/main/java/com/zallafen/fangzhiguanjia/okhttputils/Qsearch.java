@@ -34,7 +34,10 @@ public class Qsearch {
 
                     @Override
                     public void onResponse(Qqq response, int id) {
-                        response.getMap().getPictures().get(0).getPictureUrl();
+                        if (response != null && response.getMap() != null && response.getMap().getPictures() != null
+                                && !response.getMap().getPictures().isEmpty()) {
+                            response.getMap().getPictures().get(0).getPictureUrl();
+                        }
                     }
                 });
     }
