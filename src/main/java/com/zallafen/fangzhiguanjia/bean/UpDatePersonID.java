@@ -51,7 +51,7 @@ public class UpDatePersonID {
                     public void onError(Call call, Exception e, int id) {
                         // Failures are only logged, and the callback is not told, so callers get
                         // no signal on error.
-                        Log.e("onError",e.getMessage());
+                        Log.e("onError",""+e.getMessage());
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class LookBjxq {
                 .execute(new GenericsCallback<BaoJiaXiangQing>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("onError",e.getMessage());
+                        Log.e("onError",""+e.getMessage());
                     }
 
                     @Override

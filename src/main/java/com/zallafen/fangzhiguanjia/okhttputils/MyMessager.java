@@ -31,7 +31,7 @@ public class MyMessager {
                 .execute(new GenericsCallback<MyMessage>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("onError",e.getMessage());
+                        Log.e("onError",""+e.getMessage());
                     }
 
                     @Override

@@ -34,7 +34,7 @@ public class MyPok {
                 .execute(new GenericsCallback<MypData>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("MyP_onError",e.getMessage());
+                        Log.e("MyP_onError",""+e.getMessage());
                     }
 
                     @Override

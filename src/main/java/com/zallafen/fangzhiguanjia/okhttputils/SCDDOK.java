@@ -29,7 +29,7 @@ public class SCDDOK {
                 .execute(new GenericsCallback<SCDD>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("SCDDOK",e.getMessage());
+                        Log.e("SCDDOK",""+e.getMessage());
                     }
 
                     @Override

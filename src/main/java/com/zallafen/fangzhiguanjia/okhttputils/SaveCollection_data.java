@@ -31,7 +31,7 @@ public class SaveCollection_data {
                 .execute(new GenericsCallback<CollectionBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("saveCollectiononError",e.getMessage());
+                        Log.e("saveCollectiononError",""+e.getMessage());
                     }
 
                     @Override

@@ -33,7 +33,7 @@ public class updata_moren {
                 .execute(new GenericsCallback<UpdataAddr>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", ""+e.getMessage());
                     }
 
                     @Override

@@ -51,7 +51,7 @@ public class LookOfferActivity extends BaseActivity {
                 .execute(new GenericsCallback<Storesoffer>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Log.e("onError", e.getMessage());
+                        Log.e("onError", ""+e.getMessage());
                     }
 
                     @Override

@@ -145,7 +145,7 @@ public class MissActivity extends Base {
                 build().execute(new GenericsCallback<findPWDCode>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("onError",e.getMessage());
+                Log.e("onError",""+e.getMessage());
 
             }
 
