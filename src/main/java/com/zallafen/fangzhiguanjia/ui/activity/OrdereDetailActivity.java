@@ -295,14 +295,16 @@ public class OrdereDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // Every branch reads data, so these clicks depend on the order details having loaded
-        // first.
+        // Every branch reads data, so a click before the order details have loaded does nothing.
+        if (data == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.txt_delete://删除订单
 
-                // Here the fallback to the demand order id happens only when the product order id
-                // is null. An empty string is still sent as the id.
-                if (data.getProductsordersid() == null) {
+                // As for receipt and payment, the demand order id is used when the product order
+                // id is null or empty.
+                if (TextUtils.isEmpty(data.getProductsordersid())) {
                     productsordersid = data.getDemandorderid();
                 } else {
                     productsordersid = data.getProductsordersid();

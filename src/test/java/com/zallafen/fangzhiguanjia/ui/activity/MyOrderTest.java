@@ -3,6 +3,7 @@ package com.zallafen.fangzhiguanjia.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.FormBody;
 import okhttp3.Response;
@@ -164,7 +166,16 @@ public class MyOrderTest extends AppTestCase {
         toast("已删除", () -> row(orders, fromList).findViewById(R.id.txt_delete).performClick());
         assertFalse(shows(orders, fromList));
         toast("当前订单不可删除", () -> row(orders, paid).findViewById(R.id.txt_delete).performClick());
-        OrdereDetailActivity detail = detail(orders, fromDetail);
+        // taps before the order's details have arrived do nothing
+        CountDownLatch held = hold("/order/getOrderInfo.do");
+        tapText(orders.getWindow().getDecorView(), "订单编号：" + fromDetail);
+        OrdereDetailActivity detail = follow(OrdereDetailActivity.class);
+        for (int id : new int[]{R.id.txt_delete, R.id.txt_again, R.id.txt_sh_fk}) {
+            detail.findViewById(id).performClick();
+        }
+        assertNull(peekStarted());
+        held.countDown();
+        waitFor("the order detail", () -> text(detail, R.id.txt_ddbh).equals("订单编号：" + fromDetail));
         toast("已删除", () -> detail.findViewById(R.id.txt_delete).performClick());
         MyOrderActivity back = follow(MyOrderActivity.class);
         waitFor("全部 after deleting", () -> shows(back, paid));
