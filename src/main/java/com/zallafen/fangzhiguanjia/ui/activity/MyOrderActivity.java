@@ -77,7 +77,8 @@ public class MyOrderActivity extends BaseActivity  {
         }};
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initView adds a new pair of order fragments each time, so none are restored beside them
+        super.onCreate(null);
         baseSetContentView(R.layout.activity_my_order2);
         app=(MyAppalication) getApplication();
         setType("1");

@@ -21,6 +21,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +93,12 @@ public class MyOrderTest extends AppTestCase {
         clickText(orders, "采购订单");
         waitFor("采购订单 全部", () -> shows(orders, demand));
         assertFalse(shows(orders, unpaid));
+
+        // turned, the screen shows one pair of lists, and 采购订单 the demand orders alone
+        MyOrderActivity turned = Robolectric.buildActivity(MyOrderActivity.class, orders.getIntent()).setup().recreate().get();
+        clickText(turned, "采购订单");
+        waitFor("采购订单 after turning", () -> shows(turned, demand));
+        assertFalse(shows(turned, unpaid));
     }
 
     @Test
