@@ -219,10 +219,12 @@ public class MyOffDetialActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Only the bottom bar opens the order popup. txtXd is also routed here but has no
-            // case, so a tap on it does nothing.
+            // Only the bottom bar opens the order popup, once the quote's details have arrived.
+            // txtXd is also routed here but has no case, so a tap on it does nothing.
             case R.id.bottom:
-                showpop();
+                if (data != null) {
+                    showpop();
+                }
                 break;
 
         }
@@ -292,11 +294,23 @@ public class MyOffDetialActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(getApplicationContext(), CGSubmitOrderActivity.class);
+                // The quantity is read from the edit field, not from num, so typed values are used;
+                // one that is not a whole number or is above the supply is refused.
+                int typed;
+                try {
+                    typed = Integer.parseInt(edtNum.getText().toString());
+                } catch (NumberFormatException e) {
+                    utils.toast(getApplicationContext(), "请填写购买数量");
+                    return;
+                }
+                if (typed > productssupply) {
+                    utils.toast(getApplicationContext(), "已达到最大库存");
+                    return;
+                }
                 editor = utils.getshare_edit(getApplicationContext());
-                // The quantity is read from the edit field, not from num, so typed values are used
-                // and must be plain integers. MyAddressActivity treats any stored numNeed >= 0 as
-                // a purchase in progress and sends the chosen address to CGSubmitOrderActivity.
-                editor.putInt("numNeed", Integer.parseInt(edtNum.getText().toString()));
+                // MyAddressActivity treats any stored numNeed >= 0 as a purchase in progress and
+                // sends the chosen address to CGSubmitOrderActivity.
+                editor.putInt("numNeed", typed);
                 editor.putString("demandpriceid", demandpriceid);
                 editor.apply();
                 startActivity(it);

@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Jobs 4-6: the seller quotes on a demand and keeps their quotes; the buyer orders from a quote. */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -111,11 +112,21 @@ public class QuoteTest extends DemandTestCase {
         clickText(mine, "查看报价");
         LookOfferActivity offers = follow(LookOfferActivity.class);
         waitFor("the quote", () -> texts(offers.getWindow().getDecorView()).contains("立即下单"));
+        CountDownLatch held = hold("/demandPrice/findPriceid.do");
         clickText(offers, "立即下单");
         MyOffDetialActivity detail = follow(MyOffDetialActivity.class);
+        detail.findViewById(R.id.bottom).performClick(); // before the quote's detail: no order sheet yet
+        held.countDown();
         waitFor("the quote's detail", () -> texts(detail.getWindow().getDecorView()).contains("￥20.0/米"));
         detail.findViewById(R.id.bottom).performClick();
         View pop = popup();
+        // a cleared quantity, or one above the supply of 100, is refused
+        for (String[] typed : new String[][]{{"", "请填写购买数量"}, {"101", "已达到最大库存"}}) {
+            ((TextView) pop.findViewById(R.id.edt_num)).setText(typed[0]);
+            pop.findViewById(R.id.txt_sure).performClick();
+            assertEquals(typed[1], lastToast());
+            assertNull(peekStarted());
+        }
         pop.findViewById(R.id.btn_add).performClick();
         pop.findViewById(R.id.btn_add).performClick();
         pop.findViewById(R.id.txt_sure).performClick();
