@@ -223,6 +223,10 @@ public class CGSubmitOrderActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onResponse(XDCG response, int id) {
                         Toast.makeText(getApplicationContext(),response.getMessage(),Toast.LENGTH_SHORT).show();
+                        // a refused order comes without data: its message is all there is to show
+                        if (response.getData() == null) {
+                            return;
+                        }
                         textilesordersid = response.getData().getDemandorderid();
                         getdata_pay(textilesordersid);
                         SharedPreferences.Editor edit = utils.getshare_edit(getApplicationContext());

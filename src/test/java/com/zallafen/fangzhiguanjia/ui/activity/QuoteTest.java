@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.zallafen.fangzhiguanjia.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -151,6 +153,25 @@ public class QuoteTest extends DemandTestCase {
         assertEquals("李选定", placed.get("receiver").getAsString());
         assertEquals(3, placed.get("productsnum").getAsInt());
         assertEquals("0", placed.get("ordersstatus").getAsString());
+    }
+
+    @Test
+    public void orderFromAQuoteRejectedMeanwhileShowsTheRefusal() {
+        String buyer = account(1), buyerToken = token(buyer);
+        address(buyerToken, "张默认", "1");
+        String quoteId = quote(token(account(2)), demand(buyerToken, "府绸" + buyer, "1", "0", "5"), "20");
+        logIn(openApp(), buyer, PW);
+        // as 立即下单 in the buyer's list of quotes opens it
+        MyOffDetialActivity detail = launch(MyOffDetialActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyOffDetialActivity.class).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra("textilesdemandpriceid", quoteId));
+        waitFor("the quote's detail", () -> texts(detail.getWindow().getDecorView()).contains("￥20.0/米"));
+        detail.findViewById(R.id.bottom).performClick();
+        popup().findViewById(R.id.txt_sure).performClick();
+        CGSubmitOrderActivity order = follow(CGSubmitOrderActivity.class);
+        waitFor("the default address", () -> "张默认".contentEquals(text(order, R.id.shr_name)));
+        server.review(quoteId, false);
+        order.findViewById(R.id.btn_tjdd).performClick();
+        waitFor("the refusal", () -> "该报价未通过审核".equals(lastToast()));
     }
 
     private static CharSequence text(android.app.Activity activity, int id) {
