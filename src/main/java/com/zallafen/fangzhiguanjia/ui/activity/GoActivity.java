@@ -183,9 +183,11 @@ import okhttp3.Call;
             share = utils.getshare(getApplicationContext());
             shop_productsid=share.getString("shop_productsid","");
             num = share.getInt("num", 0);
-            // "Price" must hold a number: parseDouble throws NumberFormatException on the empty
-            // default, so this screen can only open after a price has been stored.
-            price = Double.parseDouble(share.getString("Price", ""));
+            // "Price" is emptied once an order is placed; the screen then opens without a
+            // product (see initView), and price stays 0.
+            if (!TextUtils.isEmpty(share.getString("Price", ""))) {
+                price = Double.parseDouble(share.getString("Price", ""));
+            }
             pid = share.getString("pid", "");
             Log.e("shop_productsid",""+shop_productsid);
 
@@ -376,9 +378,12 @@ import okhttp3.Call;
                         @Override
                         public void onResponse(CPXDCG response, int id) {
                             Toast.makeText(getApplicationContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
-                            // The new order id is sent straight to the payment request; a response
-                            // without data throws here, before the stored order fields are
-                            // cleared.
+                            // The new order id is sent straight to the payment request; a refused
+                            // order comes without data, and then only its message is shown and the
+                            // stored order fields stay.
+                            if (response.getData() == null) {
+                                return;
+                            }
                             productsordersid = response.getData().getProductsordersid();
                             getdata_pay(productsordersid);
                             // The stored quantity, price, price id and product id are cleared as

@@ -1,6 +1,7 @@
 package com.zallafen.fangzhiguanjia.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +86,33 @@ public class BuyTest extends AppTestCase {
         assertEquals(51, placed.get("productsnum").getAsInt());
         assertEquals(647.5, placed.get("ordertotalprice").getAsDouble(), 0.001);
         assertEquals("张三", placed.get("receiver").getAsString());
+
+        // opened again (turned) once the order is placed, the screen shows the address and no product
+        GoActivity again = launch(GoActivity.class, go.getIntent());
+        assertTrue(texts(again.getWindow().getDecorView()).contains("张三"));
+        assertFalse(texts(again.getWindow().getDecorView()).contains("全棉府绸"));
+    }
+
+    @Test
+    public void orderAboveTheStockIsRefusedWithTheServersWord() {
+        String phone = newPhone();
+        signUp(phone, "pw1234", 1);
+        ShouYeActivity home = logIn(openApp(), phone, "pw1234");
+        post("/addr/saveReceiveaddr.do", new FormBody.Builder().add("token", ((MyAppalication) home.getApplication()).getToken())
+                .add("receiver", "李四").add("phone", "13600000000").add("addr", "文三路1号").add("defaultaddr", "1").build());
+        View root = home.getWindow().getDecorView();
+        waitFor("products on the home screen", () -> texts(root).contains("全棉府绸"));
+        tapText(root, "全棉府绸");
+        newProductdetail detail = follow(newProductdetail.class);
+        waitFor("the product", () -> texts(detail.getWindow().getDecorView()).contains(">50米起售"));
+        detail.findViewById(R.id.goumai).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.type_xh).performClick();
+        ((EditText) pop.findViewById(R.id.edt_num)).setText("99999");
+        pop.findViewById(R.id.txt_sure).performClick();
+        GoActivity go = follow(GoActivity.class);
+        waitFor("the order summary", () -> texts(go.getWindow().getDecorView()).contains("李四"));
+        go.findViewById(R.id.btn_tjdd).performClick();
+        waitFor("the refusal", () -> "库存不足".equals(lastToast()));
     }
 }
