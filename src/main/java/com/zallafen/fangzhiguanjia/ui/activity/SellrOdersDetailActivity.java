@@ -227,8 +227,15 @@ public class SellrOdersDetailActivity extends BaseActivity implements View.OnCli
     }
 
     private void update(){
-        // Both fields are parsed with Double.parseDouble, so empty or non-numeric input throws
-        // NumberFormatException before any request is sent.
+        // Both fields are parsed with Double.parseDouble; empty or non-numeric input is refused
+        // with a toast before any value is changed or any request is sent.
+        try {
+            Double.parseDouble(edtSfje.getText().toString());
+            Double.parseDouble(edtYf.getText().toString());
+        } catch (NumberFormatException e) {
+            utils.toast(getApplicationContext(), "请将信息填写完整");
+            return;
+        }
         ordertotalprice = Double.parseDouble(edtSfje.getText().toString());
         double zero = 0.00;
         // BigDecimal.compareTo ignores scale, so "0", "0.0" and "0.00" all compare equal to zero;

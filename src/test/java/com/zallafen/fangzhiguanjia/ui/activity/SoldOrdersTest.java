@@ -65,6 +65,9 @@ public class SoldOrdersTest extends DemandTestCase {
         detail.findViewById(R.id.rel_edit).performClick();
         EditText total = (EditText) detail.findViewById(R.id.edt_sfje);
         assertEquals("60.0", total.getText().toString());
+        total.setText("");
+        detail.findViewById(R.id.rel_qr).performClick();
+        assertEquals("请将信息填写完整", lastToast());
         total.setText("55.5");
         ((EditText) detail.findViewById(R.id.edt_yf)).setText("8");
         detail.findViewById(R.id.rel_qr).performClick();
