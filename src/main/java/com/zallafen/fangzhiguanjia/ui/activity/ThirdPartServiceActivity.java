@@ -144,9 +144,10 @@ public class ThirdPartServiceActivity extends BaseActivity implements View.OnCli
                         YHAd adapter = new YHAd();
                         if (data != null && data.size() != 0) {
                             adapter.setData(data);
-                            lv.setAdapter(adapter);
-                            adapter.notifyDataSetChanged();
                         }
+                        // a type without entries shows an empty list, not the previous type's
+                        lv.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
                     }
                 });
 

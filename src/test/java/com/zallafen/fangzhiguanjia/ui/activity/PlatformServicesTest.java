@@ -11,9 +11,14 @@ import android.widget.GridView;
 
 import com.zallafen.fangzhiguanjia.AppTestCase;
 import com.zallafen.fangzhiguanjia.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** The home screen's service tiles: third-party services by kind, logistics by city, the colour card, the finance page. */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -35,6 +40,17 @@ public class PlatformServicesTest extends AppTestCase {
             waitFor(kind[0], () -> texts(root).contains(kind[1]));
             assertFalse(kind[0], texts(root).contains("王建国"));
         }
+        // a kind the server has no one for: an empty list, not the kind shown before
+        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+            Response answer = chain.proceed(chain.request());
+            answer.close();
+            return answer.newBuilder().body(ResponseBody.create(MediaType.parse("application/json; charset=utf-8"),
+                    "{\"status\":\"1\",\"message\":\"查询成功\",\"data\":[]}")).build();
+        }).build());
+        clickText(services, "跟单");
+        settle();
+        assertFalse(texts(root).contains("张海燕"));
+        routeToServer();
         clickText(services, "物流");
         logisticsActivity logistics = follow(logisticsActivity.class);
         View lines = logistics.getWindow().getDecorView();
