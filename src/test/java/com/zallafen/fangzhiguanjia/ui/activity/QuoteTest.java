@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,10 +13,12 @@ import com.google.gson.JsonObject;
 import com.zallafen.fangzhiguanjia.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Jobs 4-6: the seller quotes on a demand and keeps their quotes; the buyer orders from a quote. */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -111,11 +114,21 @@ public class QuoteTest extends DemandTestCase {
         clickText(mine, "查看报价");
         LookOfferActivity offers = follow(LookOfferActivity.class);
         waitFor("the quote", () -> texts(offers.getWindow().getDecorView()).contains("立即下单"));
+        CountDownLatch held = hold("/demandPrice/findPriceid.do");
         clickText(offers, "立即下单");
         MyOffDetialActivity detail = follow(MyOffDetialActivity.class);
+        detail.findViewById(R.id.bottom).performClick(); // before the quote's detail: no order sheet yet
+        held.countDown();
         waitFor("the quote's detail", () -> texts(detail.getWindow().getDecorView()).contains("￥20.0/米"));
         detail.findViewById(R.id.bottom).performClick();
         View pop = popup();
+        // a cleared quantity, or one above the supply of 100, is refused
+        for (String[] typed : new String[][]{{"", "请填写购买数量"}, {"101", "已达到最大库存"}}) {
+            ((TextView) pop.findViewById(R.id.edt_num)).setText(typed[0]);
+            pop.findViewById(R.id.txt_sure).performClick();
+            assertEquals(typed[1], lastToast());
+            assertNull(peekStarted());
+        }
         pop.findViewById(R.id.btn_add).performClick();
         pop.findViewById(R.id.btn_add).performClick();
         pop.findViewById(R.id.txt_sure).performClick();
@@ -140,6 +153,25 @@ public class QuoteTest extends DemandTestCase {
         assertEquals("李选定", placed.get("receiver").getAsString());
         assertEquals(3, placed.get("productsnum").getAsInt());
         assertEquals("0", placed.get("ordersstatus").getAsString());
+    }
+
+    @Test
+    public void orderFromAQuoteRejectedMeanwhileShowsTheRefusal() {
+        String buyer = account(1), buyerToken = token(buyer);
+        address(buyerToken, "张默认", "1");
+        String quoteId = quote(token(account(2)), demand(buyerToken, "府绸" + buyer, "1", "0", "5"), "20");
+        logIn(openApp(), buyer, PW);
+        // as 立即下单 in the buyer's list of quotes opens it
+        MyOffDetialActivity detail = launch(MyOffDetialActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyOffDetialActivity.class).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra("textilesdemandpriceid", quoteId));
+        waitFor("the quote's detail", () -> texts(detail.getWindow().getDecorView()).contains("￥20.0/米"));
+        detail.findViewById(R.id.bottom).performClick();
+        popup().findViewById(R.id.txt_sure).performClick();
+        CGSubmitOrderActivity order = follow(CGSubmitOrderActivity.class);
+        waitFor("the default address", () -> "张默认".contentEquals(text(order, R.id.shr_name)));
+        server.review(quoteId, false);
+        order.findViewById(R.id.btn_tjdd).performClick();
+        waitFor("the refusal", () -> "该报价未通过审核".equals(lastToast()));
     }
 
     private static CharSequence text(android.app.Activity activity, int id) {
