@@ -182,6 +182,37 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Chooses each tab, whose list then is asked for, and leaves the screen before any answer arrives: it is destroyed,
+     * and no spinner of it stays. The answers then reach fragments no longer attached.
+     */
+    protected static void openTabsAndLeave(android.support.v4.app.FragmentActivity activity, String... tabs) {
+        android.support.v4.app.FragmentManager fm = activity.getSupportFragmentManager();
+        for (String tab : tabs) {
+            clickText(activity, tab);
+            fm.executePendingTransactions();
+            for (android.support.v4.app.Fragment f : fm.getFragments()) {
+                if (f != null) {
+                    f.getChildFragmentManager().executePendingTransactions();
+                }
+            }
+        }
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnDestroy(activity);
+        assertNoSpinner(activity);
+        settle();
+    }
+
+    /** No dialog (a spinner) that activity or its fragments showed stays up. */
+    protected static void assertNoSpinner(Activity activity) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            Context owner = ((android.content.ContextWrapper) dialog.getContext()).getBaseContext();
+            org.junit.Assert.assertFalse("a spinner stays", owner == activity && dialog.isShowing());
+        }
+    }
+
+    /**
      * In the app's photo dialog (utils/photo/SelectHeadTools: 拍照 / 从相册选择 / 取消) picks 从相册选择, and the gallery,
      * which activity (or its fragment) started for a result, answers with a small PNG file.
      */

@@ -40,8 +40,7 @@ public class SellAllFragment extends Fragment {
         app = (MyAppalication) getActivity().getApplication();
         token = app.getToken();
         lvScdd = (ListView) view.findViewById(R.id.lv_scdd);
-        // The loading dialog is dismissed only on error or a status "1" response; other responses
-        // leave it showing.
+        // The loading dialog is dismissed by the answer, whatever it is, or when the view goes.
         mDialog = new Dialog(getContext(), R.style.Theme_billing_dialog);
         /** 设置对话框布局 */
         mDialog.setContentView(R.layout.progressbarcir);
@@ -76,10 +75,11 @@ public class SellAllFragment extends Fragment {
 
                     @Override
                     public void onResponse(SellData response, int id) {
-                        if (response != null) {
+                        mDialog.dismiss();
+                        // A fragment left before the answer has no context to build the list in.
+                        if (response != null && isAdded()) {
 
                             if (response.getStatus().equals("1")) {
-                                mDialog.dismiss();
                                 SCDDAdapter ad = new SCDDAdapter();
                                 // Assumes getData() is present whenever the status is "1".
                                 List<SellData.DataBean.DemOrderBean> demOrder = response.getData().getDemOrder();
@@ -105,6 +105,12 @@ public class SellAllFragment extends Fragment {
                 });
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDialog.dismiss();
     }
 
 

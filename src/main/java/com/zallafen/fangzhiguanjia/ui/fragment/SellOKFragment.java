@@ -77,11 +77,12 @@ public class SellOKFragment extends Fragment {
                     }
                     @Override
                     public void onResponse(SellData response, int id) {
-                        if(response!=null ){
-                            // The list and empty view are set up only when status is "1"; any
-                            // other status leaves the progress dialog showing.
+                        mDialog.dismiss();
+                        // The list and empty view are set up only when status is "1", and only
+                        // while the fragment is still attached: one left before the answer has no
+                        // context to inflate the empty view with.
+                        if(response!=null && isAdded()){
                             if (response.getStatus().equals("1")){
-                                mDialog.dismiss();
                                 SCDDAdapter ad=new SCDDAdapter();
                                 SellData.DataBean data=response.getData();
                                 demOrder =data.getDemOrder();
@@ -109,5 +110,11 @@ public class SellOKFragment extends Fragment {
 
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDialog.dismiss();
     }
 }

@@ -106,6 +106,20 @@ public class SoldOrdersTest extends DemandTestCase {
         assertTrue(buyers, buyers.contains("\"demandorderid\":\"" + oid + "\""));
     }
 
+    @Test
+    public void soldOrdersAnsweredWithoutListOrLeftEarlyLeaveNoSpinner() {
+        SCDDActivity loggedOut = launch(SCDDActivity.class, null);
+        for (String tab : new String[]{"全部", "待付款", "待发货", "待收货", "完成"}) {
+            clickText(loggedOut, tab);
+            settle();
+            assertNoSpinner(loggedOut);
+        }
+        sell(3);
+        SCDDActivity list = soldOrders();
+        waitFor("the sold orders", () -> shown(list).contains("求购数量：3米"));
+        openTabsAndLeave(list, "待付款", "待发货", "待收货", "完成");
+    }
+
     /** 我的 → 售出订单, logging in the first time. */
     private SCDDActivity soldOrders() {
         if (home == null) {
