@@ -50,7 +50,10 @@ public class MyOfferAllFragment extends Fragment implements AbsListView.OnScroll
         if (mDialog.isShowing()) {
             mDialog.dismiss();
         }
-        mDialog.show();
+        // Only the request, which needs the token, dismisses the dialog again.
+        if (!TextUtils.isEmpty(token)) {
+            mDialog.show();
+        }
         // The first page is 1, and p is set to match, so scrolling continues from page 2.
         getdata(1);
         p = 1;
@@ -61,14 +64,14 @@ public class MyOfferAllFragment extends Fragment implements AbsListView.OnScroll
 
     private void getdata(int num) {
         myOffer = new MyOffer();
-        // Without a token no request is made. The list stays without an adapter, and later scroll
-        // loads have nothing to append to.
+        // Without a token no request is made. The list stays without an adapter, and scrolling
+        // loads no further pages.
         if (!TextUtils.isEmpty(token)) {
             myOffer.getMyOfferList(token,num,"","",mDialog);
             myOffer.setSetOnGetData(new MyOffer.SetOnGetData() {
                 @Override
                 public void getdata(MyOfferData o) {
-                    if (o != null) {
+                    if (o != null && isAdded()) {
                         if (o.getStatus().equals("1")) {
                             // A fresh adapter is built on every first-page load. Later pages add
                             // to this same data list.
@@ -99,9 +102,9 @@ public class MyOfferAllFragment extends Fragment implements AbsListView.OnScroll
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Every time scrolling stops, the next page is requested, wherever the list is positioned.
-        // p advances by one on each idle state.
-        if (scrollState == SCROLL_STATE_IDLE) {
+        // When scrolling stops at the end of a loaded list, the next page is requested. p advances
+        // by one on each such stop.
+        if (scrollState == SCROLL_STATE_IDLE && data != null && view.getLastVisiblePosition() == view.getCount() - 1) {
             p++;
             myOffer.getMyOfferList(token,p,"","",mDialog);
 
@@ -127,6 +130,12 @@ public class MyOfferAllFragment extends Fragment implements AbsListView.OnScroll
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDialog.dismiss();
     }
 
 

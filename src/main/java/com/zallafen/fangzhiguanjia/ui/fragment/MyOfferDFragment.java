@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Shows one filtered page list of offers, fetched with status arguments "0","0"; paging is driven
- * by scroll-idle events rather than by position.
+ * by scroll-idle events at the end of the list.
  */
 public class MyOfferDFragment extends Fragment implements AbsListView.OnScrollListener{
     private View view;
@@ -53,11 +53,11 @@ public class MyOfferDFragment extends Fragment implements AbsListView.OnScrollLi
         if (mDialog.isShowing()){
             mDialog.dismiss();
         }
-        mDialog.show();
         p = 1;
-        // With no token nothing is fetched, so myOffer, ad and data_1 stay null and the first idle
-        // scroll will dereference them.
+        // With no token nothing is fetched and no spinner shown; data_1 stays null, so scrolling
+        // asks for no further pages.
         if (!TextUtils.isEmpty(token)) {
+            mDialog.show();
             getdata(1);
         }
         lvScdd.setOnScrollListener(this);
@@ -76,7 +76,7 @@ public class MyOfferDFragment extends Fragment implements AbsListView.OnScrollLi
             public void getdata(MyOfferData myData) {
                 // Each first-page result replaces the adapter and the backing list, so earlier
                 // appended pages are dropped.
-                if (myData !=null){
+                if (myData !=null && isAdded()){
                     ad = new MyBaoJiaSwiplistAdapter();
                     data_1 = myData.getData();
                     ad.setData_offer(data_1);
@@ -96,12 +96,12 @@ public class MyOfferDFragment extends Fragment implements AbsListView.OnScrollLi
         });
     }
 
-    // Loads the next page whenever scrolling stops
+    // Loads the next page whenever scrolling stops at the end of a loaded list
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // Every idle transition requests another page, even when no new rows were reached or the
-        // last page was already returned.
-        if (scrollState == SCROLL_STATE_IDLE) {
+        // Every idle stop at the last row requests another page, even when the last page was
+        // already returned.
+        if (scrollState == SCROLL_STATE_IDLE && data_1 != null && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
             p++;
             myOffer.getMyOfferList(token,p,"0","0",mDialog);
             myOffer.setSetOnGetData(new MyOffer.SetOnGetData() {
@@ -120,5 +120,11 @@ public class MyOfferDFragment extends Fragment implements AbsListView.OnScrollLi
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDialog.dismiss();
     }
 }

@@ -51,9 +51,10 @@ public class MyOfferOKFragment extends Fragment implements AbsListView.OnScrollL
         if (mDialog.isShowing()){
             mDialog.dismiss();
         }
-        mDialog.show();
-        // Without a token no request is sent, leaving myOffer and ad null for the scroll handler.
+        // Without a token no request is sent and no spinner shown; the scroll handler then has no
+        // list to page.
         if (!TextUtils.isEmpty(token)) {
+            mDialog.show();
             getdata(1);
         }
         // p is set after getdata(1), so the counter starts at 1 and the first scroll asks for page
@@ -75,7 +76,7 @@ public class MyOfferOKFragment extends Fragment implements AbsListView.OnScrollL
 
             @Override
             public void getdata(MyOfferData myData) {
-                if (myData!=null){
+                if (myData!=null && isAdded()){
                     ad = new MyBaoJiaSwiplistAdapter();
                     // The qualified name is required because the anonymous class's own data field
                     // would otherwise receive the list.
@@ -97,12 +98,12 @@ public class MyOfferOKFragment extends Fragment implements AbsListView.OnScrollL
         });
     }
 
-    // Loads the next page whenever scrolling stops
+    // Loads the next page whenever scrolling stops at the end of a loaded list
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // Any stop of scrolling fetches the next page; p keeps growing even when responses are
-        // rejected.
-        if (scrollState == SCROLL_STATE_IDLE) {
+        // Any stop of scrolling at the last row fetches the next page; p keeps growing even when
+        // responses are rejected.
+        if (scrollState == SCROLL_STATE_IDLE && data != null && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
             p++;
             myOffer.getMyOfferList(token,p,"1","1",mDialog);
             myOffer.setSetOnGetData(new MyOffer.SetOnGetData() {
@@ -122,5 +123,11 @@ public class MyOfferOKFragment extends Fragment implements AbsListView.OnScrollL
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDialog.dismiss();
     }
 }

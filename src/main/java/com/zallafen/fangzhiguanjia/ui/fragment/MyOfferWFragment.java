@@ -50,9 +50,10 @@ public class MyOfferWFragment extends Fragment implements AbsListView.OnScrollLi
         if (mDialog.isShowing()){
             mDialog.dismiss();
         }
-        mDialog.show();
-        // A missing token skips the load, so the first idle scroll will hit a null myOffer or ad.
+        // A missing token skips the load and its spinner; with no list loaded, scrolling asks for
+        // no further pages.
         if (!TextUtils.isEmpty(token)){
+        mDialog.show();
         getdata(1);
         }
         // Counter set after the first request; the first idle scroll requests page 2.
@@ -73,7 +74,7 @@ public class MyOfferWFragment extends Fragment implements AbsListView.OnScrollLi
 
             @Override
             public void getdata(MyOfferData myData) {
-                if (myData!=null){
+                if (myData!=null && isAdded()){
                     ad = new MyBaoJiaSwiplistAdapter();
                     // Replacing the list resets paging content to page 1 only.
                     MyOfferWFragment.this.data = myData.getData();
@@ -94,12 +95,12 @@ public class MyOfferWFragment extends Fragment implements AbsListView.OnScrollLi
         });
     }
 
-    // Loads the next page whenever scrolling stops
+    // Loads the next page whenever scrolling stops at the end of a loaded list
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // Each idle scroll bumps p and fires a request regardless of whether a page is still
+        // Each idle stop at the last row bumps p and fires a request regardless of whether a page is still
         // loading.
-        if (scrollState == SCROLL_STATE_IDLE) {
+        if (scrollState == SCROLL_STATE_IDLE && data != null && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
             p++;
             myOffer.getMyOfferList(token,p,"2","0",mDialog);
             myOffer.setSetOnGetData(new MyOffer.SetOnGetData() {
@@ -119,5 +120,11 @@ public class MyOfferWFragment extends Fragment implements AbsListView.OnScrollLi
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDialog.dismiss();
     }
 }

@@ -50,9 +50,9 @@ public class MyOfferYFragment extends Fragment implements AbsListView.OnScrollLi
         if (mDialog.isShowing()){
             mDialog.dismiss();
         }
-        mDialog.show();
-        // With no token nothing loads, so later scroll paging will find myOffer and ad null.
+        // With no token nothing loads and no spinner shows; scrolling then has no list to page.
         if (!TextUtils.isEmpty(token)) {
+            mDialog.show();
             getdata(1);
         }
         // Page counter starts at 1 after the first load, so the first idle scroll fetches page 2.
@@ -67,7 +67,7 @@ public class MyOfferYFragment extends Fragment implements AbsListView.OnScrollLi
         myOffer.setSetOnGetData(new MyOffer.SetOnGetData() {
             @Override
             public void getdata(MyOfferData myData) {
-                if (myData !=null){
+                if (myData !=null && isAdded()){
                     ad = new MyBaoJiaSwiplistAdapter();
                     // No anonymous field shadows data here, so this writes the fragment's list
                     // directly.
@@ -89,11 +89,12 @@ public class MyOfferYFragment extends Fragment implements AbsListView.OnScrollLi
         });
     }
 
-    // Loads the next page whenever scrolling stops
+    // Loads the next page whenever scrolling stops at the end of a loaded list
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // Each idle transition loads one more page; rapid stops can issue overlapping requests.
-        if (scrollState == SCROLL_STATE_IDLE) {
+        // Each idle stop at the last row loads one more page; rapid stops can issue overlapping
+        // requests.
+        if (scrollState == SCROLL_STATE_IDLE && data != null && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
             p++;
             myOffer.getMyOfferList(token,p,"1","0",mDialog);
             myOffer.setSetOnGetData(new MyOffer.SetOnGetData() {
@@ -113,5 +114,11 @@ public class MyOfferYFragment extends Fragment implements AbsListView.OnScrollLi
     @Override
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDialog.dismiss();
     }
 }

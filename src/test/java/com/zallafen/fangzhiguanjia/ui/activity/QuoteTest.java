@@ -71,7 +71,7 @@ public class QuoteTest extends DemandTestCase {
         ShouYeActivity home = logIn(openApp(), seller, PW);
         home.findViewById(R.id.ll_wd).performClick();
         home.findViewById(R.id.lin_bj).performClick();
-        follow(MyOfferActivity.class);
+        openTabsAndLeave(follow(MyOfferActivity.class), "待审核", "已通过", "未通过", "已完成");
         home.findViewById(R.id.ll_sy).performClick();
         waitFor("the seller home's header", () -> home.findViewById(R.id.txt_one) != null);
         home.findViewById(R.id.txt_one).performClick();
@@ -95,6 +95,19 @@ public class QuoteTest extends DemandTestCase {
         MyOffDetialActivity detail = follow(MyOffDetialActivity.class);
         waitFor("the quote's detail", () -> texts(detail.getWindow().getDecorView()).contains("￥2.0/米"));
         assertEquals(View.GONE, detail.findViewById(R.id.bottom).getVisibility());
+    }
+
+    @Test
+    public void quoteTabsWithoutLoginShowNoSpinnerAndLoadNothing() {
+        MyOfferActivity mine = launch(MyOfferActivity.class, null);
+        String[] tabs = {"全部", "待审核", "已通过", "未通过", "已完成"};
+        for (int i = 0; i < tabs.length; i++) {
+            clickText(mine, tabs[i]);
+            idle(20);
+            assertNoSpinner(mine);
+            loadMore(mine, i);
+            settle();
+        }
     }
 
     @Test
