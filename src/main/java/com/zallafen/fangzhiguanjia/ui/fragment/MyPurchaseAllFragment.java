@@ -70,7 +70,7 @@ public class MyPurchaseAllFragment extends BaseFragment implements AbsListView.O
         myp.setSetMyP(new MyPok.SetMyP() {
             @Override
             public void getdata(MypData myP_data) {
-                if (myP_data == null || !myP_data.getStatus().equals("1")) return;
+                if (myP_data == null || !myP_data.getStatus().equals("1") || !isAdded()) return;
 
                 data = myP_data.getData();
                 ad = new MypSwiplistAdapter();
@@ -132,14 +132,16 @@ public class MyPurchaseAllFragment extends BaseFragment implements AbsListView.O
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == 0) {
+        if (scrollState == 0 && data != null && view.getLastVisiblePosition() == view.getCount() - 1) {
             p++;
             myp.getdata(token, "", "" + p);
             myp.setSetMyP(new MyPok.SetMyP() {
                 @Override
                 public void getdata(MypData myP_data) {
-                    data.addAll(myP_data.getData());
-                    ad.notifyDataSetChanged();
+                    if (myP_data != null && myP_data.getStatus().equals("1")) {
+                        data.addAll(myP_data.getData());
+                        ad.notifyDataSetChanged();
+                    }
                 }
             });
 

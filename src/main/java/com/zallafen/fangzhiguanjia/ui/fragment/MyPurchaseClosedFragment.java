@@ -71,7 +71,7 @@ public class MyPurchaseClosedFragment extends BaseFragment implements AbsListVie
         myp.setSetMyP(new MyPok.SetMyP() {
             @Override
             public void getdata(MypData myP_data) {
-                if (myP_data != null && myP_data.getStatus().equals("1")) {
+                if (myP_data != null && myP_data.getStatus().equals("1") && isAdded()) {
                     data = myP_data.getData();
                     ad = new MypSwiplistAdapter();
                     ad.setData(data);
@@ -133,14 +133,16 @@ public class MyPurchaseClosedFragment extends BaseFragment implements AbsListVie
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == 0) {
+        if (scrollState == 0 && data != null && view.getLastVisiblePosition() == view.getCount() - 1) {
             p++;
             myp.getdata(token, "9", "" + p);
             myp.setSetMyP(new MyPok.SetMyP() {
                 @Override
                 public void getdata(MypData myP_data) {
-                    MyPurchaseClosedFragment.this.data.addAll(myP_data.getData());
-                    ad.notifyDataSetChanged();
+                    if (myP_data != null && myP_data.getStatus().equals("1")) {
+                        MyPurchaseClosedFragment.this.data.addAll(myP_data.getData());
+                        ad.notifyDataSetChanged();
+                    }
                 }
             });
 

@@ -89,7 +89,7 @@ public class MyPurchaseDoneFragment extends BaseFragment implements AbsListView.
             public void getdata(MypData myP_data) {
                 // Only a status "1" response rebuilds the list; any other response leaves the
                 // current adapter and data in place.
-                if (myP_data != null && myP_data.getStatus().equals("1")) {
+                if (myP_data != null && myP_data.getStatus().equals("1") && isAdded()) {
                     //成功设置适配器
                     data = myP_data.getData();
                     // A new adapter is made on every successful response, so data always points at
@@ -164,8 +164,8 @@ public class MyPurchaseDoneFragment extends BaseFragment implements AbsListView.
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE) {
-            // Every return to idle asks for the next page, wherever the list is scrolled to.
+        if (scrollState == SCROLL_STATE_IDLE && data != null && view.getLastVisiblePosition() == view.getCount() - 1) {
+            // Every return to idle at the last row asks for the next page.
             p++;
             myp.getdata(token, "4", p + "");
             // This replaces the listener set in getdata, so later responses append instead of
@@ -175,8 +175,10 @@ public class MyPurchaseDoneFragment extends BaseFragment implements AbsListView.
                 public void getdata(MypData myP_data) {
                     // Appends into the same list the adapter holds, so notifyDataSetChanged is
                     // enough to show new rows.
-                    data.addAll(myP_data.getData());
-                    ad.notifyDataSetChanged();
+                    if (myP_data != null && myP_data.getStatus().equals("1")) {
+                        data.addAll(myP_data.getData());
+                        ad.notifyDataSetChanged();
+                    }
                 }
             });
         }

@@ -88,7 +88,7 @@ public class MyPurchaseLookingFragment extends BaseFragment implements AbsListVi
             public void getdata(MypData myP_data) {
                 // Unlike the completed list, any non-null response rebuilds the adapter, whatever
                 // its status.
-                if (myP_data != null) {
+                if (myP_data != null && isAdded()) {
                     //数据集合
                     data = myP_data.getData();
                     //设置适配器
@@ -161,7 +161,7 @@ public class MyPurchaseLookingFragment extends BaseFragment implements AbsListVi
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == SCROLL_STATE_IDLE) {
+        if (scrollState == SCROLL_STATE_IDLE && data != null && view.getLastVisiblePosition() == view.getCount() - 1) {
             p++;
             // Reuses myp and swaps its listener, so page 2 and later are appended to data.
             myp.getdata(token, "0", p + "");
@@ -170,8 +170,10 @@ public class MyPurchaseLookingFragment extends BaseFragment implements AbsListVi
                 public void getdata(MypData myP_data) {
                     // data is the adapter's own list, so adding to it and notifying updates the
                     // list view.
-                    data.addAll(myP_data.getData());
-                    ad.notifyDataSetChanged();
+                    if (myP_data != null && myP_data.getStatus().equals("1")) {
+                        data.addAll(myP_data.getData());
+                        ad.notifyDataSetChanged();
+                    }
                 }
             });
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zallafen.fangzhiguanjia.MyAppalication;
 import com.zallafen.fangzhiguanjia.R;
 
 import org.junit.Test;
@@ -72,6 +73,10 @@ public class DemandTest extends DemandTestCase {
         clickText(mine, "寻找中");
         waitFor("page 1 of the open demands", () -> rows(list(mine, 1)).size() == 10);
         loadMore(mine, 1);
+        settle();
+        assertEquals("stopped at the top", 10, rows(list(mine, 1)).size());
+        scrollToEnd(mine, 1);
+        loadMore(mine, 1);
         waitFor("page 2 of the open demands", () -> rows(list(mine, 1)).size() > 10);
         settle();
         List<List<String>> open = rows(list(mine, 1));
@@ -103,6 +108,32 @@ public class DemandTest extends DemandTestCase {
         waitFor("the deletion", () -> "已删除".equals(lastToast()));
         assertEquals(0, rows(list(mine, 3)).size());
         assertEquals(0, call("/demand/myDemandList.do", "token", buyerToken, "demandstatus", "9").getAsJsonArray("data").size());
+
+        home.findViewById(R.id.lin_dd).performClick();
+        openTabsAndLeave(follow(MyPurchaseActivity.class), "寻找中", "已完成", "已关闭");
+
+        // the login ends elsewhere: the next page is refused, and the list stays
+        home.findViewById(R.id.lin_dd).performClick();
+        MyPurchaseActivity again = follow(MyPurchaseActivity.class);
+        waitFor("page 1 of all demands", () -> rows(list(again, 0)).size() == 10);
+        call("/user/logout.do", "token", ((MyAppalication) again.getApplication()).getToken());
+        scrollToEnd(again, 0);
+        loadMore(again, 0);
+        settle();
+        assertEquals(10, rows(list(again, 0)).size());
+    }
+
+    @Test
+    public void demandTabsWithoutLoginLoadNothing() {
+        MyPurchaseActivity mine = launch(MyPurchaseActivity.class, null);
+        String[] tabs = {"全部", "寻找中", "已完成", "已关闭"};
+        for (int i = 0; i < tabs.length; i++) {
+            clickText(mine, tabs[i]);
+            idle(20);
+            loadMore(mine, i);
+            settle();
+            assertEquals(tabs[i], 0, rows(list(mine, i)).size());
+        }
     }
 
     @Test

@@ -111,6 +111,12 @@ abstract class DemandTestCase extends AppTestCase {
                 .onScrollStateChanged(list(tabs, tab), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    /** The user scrolls the tab's list to its last row. */
+    static void scrollToEnd(FragmentActivity tabs, int tab) {
+        list(tabs, tab).setSelection(list(tabs, tab).getCount() - 1);
+        idle(100);
+    }
+
     /** The texts of each row of the list, as its adapter shows them. */
     static List<List<String>> rows(ListView list) {
         List<List<String>> rows = new ArrayList<>();
