@@ -69,14 +69,16 @@ public class MyOrderAllFragment extends BaseFragment {
         // ClassCastException here.
         types = ((MyOrderActivity) getActivity()).getType();
         lvScdd = (ListView) findView(R.id.lv_scdd);
-        // The progress dialog is shown as soon as the view is built and is handed to
+        // With a token the progress dialog is shown as soon as the view is built and is handed to
         // Data.getdata_p in getdata, so the request is what has to close it.
         mDialog = new Dialog(getContext(), R.style.Theme_billing_dialog);
         mDialog.setContentView(R.layout.progressbarcir);
         if (mDialog.isShowing()) {
             mDialog.dismiss();
         }
-        mDialog.show();
+        if (!TextUtils.isEmpty(token)) {
+            mDialog.show();
+        }
 
 
     }
@@ -85,8 +87,7 @@ public class MyOrderAllFragment extends BaseFragment {
     protected void initData() {
 
 
-        // With an empty token no request is made, so the dialog shown in initView is never handed
-        // to a request.
+        // With an empty token no request is made, and initView shows no dialog.
         if (!TextUtils.isEmpty(token)) {
             getdata();
         }
@@ -106,7 +107,7 @@ public class MyOrderAllFragment extends BaseFragment {
 
             @Override
             public void get(ProductOrders orders) {
-                if (orders != null) {
+                if (orders != null && isAdded()) {
                     if (orders.getStatus().equals("1")) {
 
 
@@ -367,5 +368,11 @@ public class MyOrderAllFragment extends BaseFragment {
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDialog.dismiss();
     }
 }

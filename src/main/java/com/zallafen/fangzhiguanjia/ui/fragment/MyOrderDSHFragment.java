@@ -65,7 +65,10 @@ public class MyOrderDSHFragment extends BaseFragment {
         if (mDialog.isShowing()) {
             mDialog.dismiss();
         }
-        mDialog.show();
+        // Only the request, which needs the token, dismisses the dialog again.
+        if (!TextUtils.isEmpty(token)) {
+            mDialog.show();
+        }
     }
 
     @Override
@@ -91,11 +94,10 @@ public class MyOrderDSHFragment extends BaseFragment {
 
             @Override
             public void get(ProductOrders orders) {
-                if(orders!=null){
+                if(orders!=null && isAdded()){
                     if(orders.getStatus().equals("1")){
-                        // An empty page leaves the previous adapter, or none at all, in place and
-                        // adds no empty-view hint.
-                        if(orders.getPageInfo().getSize()!=0){
+                        // An empty page is set too, so the last confirmed order leaves the list and
+                        // the empty-view hint shows.
                             if (types.equals("1")) {
                                 proOrder = orders.getData().getProOrder();
 
@@ -217,7 +219,6 @@ public class MyOrderDSHFragment extends BaseFragment {
                                 }
                             });
 
-                        }
                     }
 
                 }
@@ -226,5 +227,9 @@ public class MyOrderDSHFragment extends BaseFragment {
         });
     }
 
-
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDialog.dismiss();
+    }
 }

@@ -131,6 +131,9 @@ public class MyOrderTest extends AppTestCase {
         tab(orders, "待收货", first);
         toast("收货成功", () -> row(orders, first).findViewById(R.id.txt_sh_fk).performClick());
         waitFor("the list without the received order", () -> !shows(orders, first) && shows(orders, second));
+        toast("收货成功", () -> row(orders, second).findViewById(R.id.txt_sh_fk).performClick());
+        waitFor("the emptied list", () -> texts(orders.getWindow().getDecorView()).contains("暂无待收货订单"));
+        assertFalse(shows(orders, second));
         tab(orders, "完成", first);
 
         // awaiting shipment: nothing to pay or receive, and it cannot be deleted
@@ -148,6 +151,15 @@ public class MyOrderTest extends AppTestCase {
         clickText(again, "采购订单");
         tab(again, "完成", demand);
         assertEquals("4", status(demand));
+        openTabsAndLeave(again, "待收货");
+    }
+
+    @Test
+    public void ordersWithoutLoginShowNoSpinner() {
+        MyOrderActivity orders = launch(MyOrderActivity.class, null);
+        clickText(orders, "待收货");
+        settle();
+        assertNoSpinner(orders);
     }
 
     @Test
