@@ -238,9 +238,11 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
                     public void onclick() {
                         sharePro = new SharePro();
                         // Share uses the product name, the share link built from the product id,
-                        // and the first picture path. The details request must have finished
-                        // before sharing.
-                        sharePro.showShare(newProductdetail.this, null, false, productsname, sharep + shop_productsid, url.get(0));
+                        // and the first picture path, so nothing is shared until the details
+                        // request has answered.
+                        if (url != null) {
+                            sharePro.showShare(newProductdetail.this, null, false, productsname, sharep + shop_productsid, url.get(0));
+                        }
                     }
                 });
             }
@@ -416,7 +418,10 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
                 // tap only logs in, and a later tap opens the chat.
                 if (!TextUtils.isEmpty(token)){
                     if(ChatClient.getInstance().isLoggedInBefore()){
-                        initChat();
+                        // the product card needs the loaded details' price and picture
+                        if (url != null) {
+                            initChat();
+                        }
                     }else {
                         //环信登录
                         LoginEase();
@@ -437,18 +442,22 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.goumai:
-                // The purchase sheet is available only to logged-in users.
+                // The purchase sheet is available only to logged-in users, once the details have loaded.
                 if (!TextUtils.isEmpty(token)){
-                    showpop();
+                    if (url != null) {
+                        showpop();
+                    }
                 }else {
                     login();
                 }
                 break;
             case R.id.newp_share:
                 sharePro = new SharePro();
-                // Requires that product details have loaded, because the link uses the product id
-                // and the image uses the first picture path.
-                sharePro.showShare(newProductdetail.this, null, false, productsname, sharep + shop_productsid, url.get(0));
+                // Does nothing until the product details have loaded, because the link uses the
+                // product id and the image uses the first picture path.
+                if (url != null) {
+                    sharePro.showShare(newProductdetail.this, null, false, productsname, sharep + shop_productsid, url.get(0));
+                }
                 break;
             default:
                 break;

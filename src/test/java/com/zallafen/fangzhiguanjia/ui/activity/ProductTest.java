@@ -2,6 +2,7 @@ package com.zallafen.fangzhiguanjia.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,22 @@ public class ProductTest extends AppTestCase {
             ShareSDK.setFailure(null);
         }
         assertEquals(shared + 2, ShareSDK.getShareRecords().size());
+    }
+
+    @Test
+    public void tapsBeforeTheProductHasLoadedDoNothing() {
+        buyer(newPhone());
+        newProductdetail detail = launch(newProductdetail.class, new Intent(RuntimeEnvironment.getApplication(),
+                newProductdetail.class).putExtra("shop_productsid", "9999"));
+        settle();
+        int shared = ShareSDK.getShareRecords().size();
+        for (int id : new int[]{R.id.newp_share, R.id.goumai, R.id.lin_talk}) {
+            detail.findViewById(id).performClick();
+        }
+        detail.findViewById(R.id.right_btn).performClick();
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "分享");
+        assertEquals(shared, ShareSDK.getShareRecords().size());
+        assertNull(peekStarted());
     }
 
     /** A buyer account with this phone, logged in through the app; its home screen. */
