@@ -624,8 +624,8 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
         btnReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //步进器+-
-                int i = Integer.parseInt(edtNum.getText().toString());
+                //步进器+-  (a cleared field counts as 0)
+                int i = TextUtils.isEmpty(edtNum.getText()) ? 0 : Integer.parseInt(edtNum.getText().toString());
                 // The quantity never drops below the selected type's starting amount. For example,
                 // with a minimum of 5, pressing minus at 5 keeps 5 and shows a toast.
                 if (checked == 1) {
@@ -661,7 +661,7 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i = Integer.parseInt(edtNum.getText().toString());
+                int i = TextUtils.isEmpty(edtNum.getText()) ? 0 : Integer.parseInt(edtNum.getText().toString());
                 // Only 现货 is capped, at supplys. For example, with supplys = 20, pressing plus at
                 // 20 stays at 20. 米样 and 订单 have no upper bound.
                 if (checked == 1) {
@@ -681,6 +681,10 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
         txtSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(edtNum.getText())) {
+                    utils.toast(getApplicationContext(), "请输入购买数量");
+                    return;
+                }
                 Intent it = new Intent(getApplicationContext(), GoActivity.class);
                 // The order details are passed to GoActivity through shared preferences rather
                 // than intent extras, so they are written before the activity starts.

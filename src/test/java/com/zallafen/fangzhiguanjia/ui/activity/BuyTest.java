@@ -1,6 +1,7 @@
 package com.zallafen.fangzhiguanjia.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +44,17 @@ public class BuyTest extends AppTestCase {
         assertEquals("12.5/米", ((TextView) pop.findViewById(R.id.txt_price)).getText().toString());
         pop.findViewById(R.id.btn_reduce).performClick();
         assertEquals("不能再少了哦", lastToast());
+        EditText num = (EditText) pop.findViewById(R.id.edt_num);
+        num.setText("");
+        pop.findViewById(R.id.txt_sure).performClick();
+        assertEquals("请输入购买数量", lastToast());
+        assertNull(peekStarted());
         pop.findViewById(R.id.btn_add).performClick();
-        assertEquals("51", ((EditText) pop.findViewById(R.id.edt_num)).getText().toString());
+        num.setText("");
+        pop.findViewById(R.id.btn_reduce).performClick();
+        assertEquals("50", num.getText().toString());
+        pop.findViewById(R.id.btn_add).performClick();
+        assertEquals("51", num.getText().toString());
         pop.findViewById(R.id.txt_sure).performClick();
 
         // no address yet: the order screen offers to add one
