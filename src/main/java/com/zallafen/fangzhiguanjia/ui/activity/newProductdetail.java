@@ -563,7 +563,8 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
         texts.get(0).setBackgroundDrawable(getResources().getDrawable(R.drawable.biankuang_oval_press));
         // The starting price, price id and quantity come from index 0 of the parallel lists, which
         // follow the order of the server's price array. For example, a server list of 现货 then 订单
-        // gives prices = [现货 price, 订单 price].
+        // gives prices = [现货 price, 订单 price]. Once the tab handlers are set, the first tab is
+        // tapped, so checked, price, price id and quantity follow the type it shows.
         txtPrice.setText(prices.get(0) + "/" + units.get(0));
         price_choose = prices.get(0);
         pid = pricesid.get(0);
@@ -621,6 +622,7 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
                 edtNum.setText("" + start_sell_my);
             }
         });
+        texts.get(0).performClick();
         btnReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

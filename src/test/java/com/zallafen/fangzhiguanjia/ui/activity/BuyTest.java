@@ -96,4 +96,23 @@ public class BuyTest extends AppTestCase {
         assertEquals(647.5, placed.get("ordertotalprice").getAsDouble(), 0.001);
         assertEquals("张三", placed.get("receiver").getAsString());
     }
+
+    @Test
+    public void aStockOnlyProductKeepsItsLeastAndItsStock() {
+        String phone = newPhone();
+        signUp(phone, "pw1234", 1);
+        View root = logIn(openApp(), phone, "pw1234").getWindow().getDecorView();
+        waitFor("products on the home screen", () -> texts(root).contains("树脂拉链"));
+        tapText(root, "树脂拉链");
+        newProductdetail detail = follow(newProductdetail.class);
+        waitFor("the product", () -> texts(detail.getWindow().getDecorView()).contains(">100条起售"));
+        detail.findViewById(R.id.goumai).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText num = (EditText) pop.findViewById(R.id.edt_num);
+        pop.findViewById(R.id.btn_reduce).performClick();
+        assertEquals(Arrays.asList("不能再少了哦", "100"), Arrays.asList(lastToast(), num.getText().toString()));
+        num.setText("50000");
+        pop.findViewById(R.id.btn_add).performClick();
+        assertEquals(Arrays.asList("已达到最大库存", "50000"), Arrays.asList(lastToast(), num.getText().toString()));
+    }
 }
