@@ -189,6 +189,7 @@ public class OfferActivity extends TakePhotoActivity implements View.OnClickList
         Log.e("images", ""+images.get(0).getCompressPath());
         for (int i=0 ;i<images.size();i++){
             url.add(images.get(i).getCompressPath());
+            pi.add("");  // its uploaded path once the upload answers, at the same index as in url
 
             Log.e("for", "images"+images.get(i).getCompressPath());
         }
@@ -196,7 +197,7 @@ public class OfferActivity extends TakePhotoActivity implements View.OnClickList
 
         uploadhead(images.get(0).getCompressPath(),new File(images.get(0).getCompressPath()));
     }
-    public void uploadhead(String img,File f){
+    public void uploadhead(final String img,File f){
         UpImgPublish up = new UpImgPublish();
 
         up.setF(f);
@@ -208,7 +209,9 @@ public class OfferActivity extends TakePhotoActivity implements View.OnClickList
         up.setSetUpLoadImgspublish(new UpImgPublish.SetUpLoadImgspublish() {
             @Override
             public void getImgs(PublishUpimg publish_upimg) {
-                pi.add(publish_upimg.getData().get(0));
+                if (url.indexOf(img) >= 0) {  // not deleted while uploading
+                    pi.set(url.indexOf(img), publish_upimg.getData().get(0));
+                }
                 utils.toast(getApplicationContext(), publish_upimg.getMessage());
             }
         });
@@ -293,7 +296,9 @@ public class OfferActivity extends TakePhotoActivity implements View.OnClickList
         }
         pic="";
         for(int i =0 ;i<pi.size();i++){
-            pic=pi.get(i)+","+pic;
+            if(!TextUtils.isEmpty(pi.get(i))){
+                pic=pi.get(i)+","+pic;
+            }
         }if(!TextUtils.isEmpty(pic)){
             pic = pic.substring(0,pic.length() -1);
         }

@@ -1,10 +1,12 @@
 package com.zallafen.fangzhiguanjia.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -44,6 +46,11 @@ public class QuoteTest extends DemandTestCase {
 
         OfferActivity again = follow(OfferActivity.class);
         pickPhoto(again);
+        GridView photos = (GridView) again.findViewById(R.id.gv_photo);
+        photos.performItemClick(null, 1, 0);
+        answerPhotoPicker(again);
+        photos.getAdapter().getView(1, null, photos).findViewById(R.id.grid_photo_delete).performClick();
+        settle();
         type(again, R.id.edt_bj, "11");
         type(again, R.id.edt_gyl, "300");
         again.findViewById(R.id.btn_bj).performClick();
@@ -55,6 +62,7 @@ public class QuoteTest extends DemandTestCase {
 
         JsonArray quotes = call("/demandPrice/findDemandid.do", "buytextilesdemandid", demandId).getAsJsonArray("data");
         assertEquals(2, quotes.size());
+        assertFalse(quotes.get(0).getAsJsonObject().get("productspic").getAsString().contains(","));
         String[] firstQuote = {"productsprice", "12.5", "productssupply", "800", "productstype", "1"};
         for (int i = 0; i < firstQuote.length; i += 2) {
             assertEquals(firstQuote[i + 1], quotes.get(1).getAsJsonObject().get(firstQuote[i]).getAsString());
