@@ -341,7 +341,7 @@ public class CgActivity extends  BaseActivity  implements TextWatcher,View.OnCli
         qg.setGdata(new Qg.GetData() {
             @Override
             public void data(QgBean _qgBean) {
-                if (_qgBean != null) {
+                if (_qgBean != null && _qgBean.getData() != null) {
                     data = _qgBean.getData();
                     // The adapter is rebuilt around the new list on every result. Refresh and
                     // load-more change this same list object in place, so they only need
@@ -396,6 +396,12 @@ public class CgActivity extends  BaseActivity  implements TextWatcher,View.OnCli
                             }
                             searchMode = 0;
                             page = 1;
+                            if (data == null) {
+                                // nothing has loaded yet (the first load failed): load page 1 as on opening
+                                initData(cate, type);
+                                qgList.refreshComplete();
+                                return;
+                            }
                             // data is cleared at once, and the page-1 result is appended to that
                             // same list when it returns. Other rows stay out until the response
                             // comes back.
@@ -405,7 +411,9 @@ public class CgActivity extends  BaseActivity  implements TextWatcher,View.OnCli
                             qg.setGdata(new Qg.GetData() {
                                 @Override
                                 public void data(QgBean _qgBean) {
-                                    data.addAll(_qgBean.getData());
+                                    if (_qgBean != null && _qgBean.getData() != null) {
+                                        data.addAll(_qgBean.getData());
+                                    }
                                     ad.notifyDataSetChanged();
                                 }
                             });

@@ -9,12 +9,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallafen.fangzhiguanjia.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.List;
+
+import wjj.com.myrecyclerview.view.SmartRecyclerview;
 
 /** Jobs 1-3: the buyer publishes a demand and keeps their demands; the seller browses demands. */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -134,5 +138,27 @@ public class DemandTest extends DemandTestCase {
         tapText(list, name);
         DetialActivity found = follow(DetialActivity.class);
         waitFor("the found demand's detail", () -> texts(found.getWindow().getDecorView()).contains(name));
+    }
+
+    @Test
+    public void demandsLoadOnRefreshAfterAFailedFirstLoad() {
+        String name = "府绸" + newPhone();
+        demand(token(account(1)), name, "1", "0", "5");
+        ShouYeActivity home = logIn(openApp(), account(2), PW);
+        settle();
+        boolean[] failed = {false};
+        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+            if (!failed[0] && chain.request().url().encodedPath().equals("/demand/findDemandList.do")) {
+                failed[0] = true;
+                throw new IOException("网络不可用");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        home.findViewById(R.id.ll_fb).performClick();
+        CgActivity demands = follow(CgActivity.class);
+        settle();
+        SmartRecyclerview list = (SmartRecyclerview) demands.findViewById(R.id.qg_list);
+        list.refresh();
+        waitFor("the demands after the refresh", () -> texts(list).contains(name));
     }
 }
