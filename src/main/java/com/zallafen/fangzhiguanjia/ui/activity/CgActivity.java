@@ -439,8 +439,8 @@ public class CgActivity extends  BaseActivity  implements TextWatcher,View.OnCli
                             qg.setGdata(new Qg.GetData() {
                                 @Override
                                 public void data(QgBean _qgBean) {
-                                    List<QgBean.DataBean> data_new = _qgBean.getData();
-                                    if(data_new.size() == 0 || data_new == null) {
+                                    List<QgBean.DataBean> data_new = _qgBean != null ? _qgBean.getData() : null;
+                                    if(data_new == null || data_new.size() == 0) {
                                         qgList.loadMoreComplete();
                                         qgList.setNoMore(true);
                                     }else {
