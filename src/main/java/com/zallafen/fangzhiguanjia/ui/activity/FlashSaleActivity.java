@@ -49,6 +49,7 @@ public class FlashSaleActivity extends BaseActivity {
      * before requesting.
      */
     private int start=1;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,15 @@ public class FlashSaleActivity extends BaseActivity {
         baseSetContentView(R.layout.activity_flash_sale);
         utils = new Utils();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen, not at the deadline.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void initView() {
@@ -101,7 +111,7 @@ public class FlashSaleActivity extends BaseActivity {
                                 // the timer nor the product list is started, so the page stays
                                 // empty.
                                 if (a>0) {
-                                    CountDownTimer timer=new CountDownTimer(a,1000) {
+                                    timer=new CountDownTimer(a,1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
                                             String sccc=utils.formatTime_dsfm(millisUntilFinished);

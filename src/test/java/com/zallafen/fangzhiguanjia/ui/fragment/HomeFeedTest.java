@@ -50,7 +50,8 @@ public class HomeFeedTest extends AppTestCase {
     @Test
     public void flashSaleListCountsDownAndOpensAProduct() {
         tapText(home(), "更多 >");
-        View sale = follow(FlashSaleActivity.class).getWindow().getDecorView();
+        FlashSaleActivity flashSale = follow(FlashSaleActivity.class);
+        View sale = flashSale.getWindow().getDecorView();
         waitFor("the promoted products", () -> texts(sale).contains("树脂拉链"));
         List<String> shown = texts(sale);
         assertTrue(shown.containsAll(Arrays.asList("全棉府绸", "涤纶春亚纺", "￥0.8/条")));
@@ -62,6 +63,10 @@ public class HomeFeedTest extends AppTestCase {
         assertNotEquals(before, second.getText().toString());
         tapText(sale, "涤纶春亚纺");
         assertEquals("1002", started(newProductdetail.class).getStringExtra("shop_productsid"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(flashSale);
+        String left = second.getText().toString();
+        idle(2000);
+        assertEquals(left, second.getText().toString());
     }
 
     @Test
