@@ -238,9 +238,11 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
                     public void onclick() {
                         sharePro = new SharePro();
                         // Share uses the product name, the share link built from the product id,
-                        // and the first picture path. The details request must have finished
-                        // before sharing.
-                        sharePro.showShare(newProductdetail.this, null, false, productsname, sharep + shop_productsid, url.get(0));
+                        // and the first picture path, so nothing is shared until the details
+                        // request has answered.
+                        if (url != null) {
+                            sharePro.showShare(newProductdetail.this, null, false, productsname, sharep + shop_productsid, url.get(0));
+                        }
                     }
                 });
             }
@@ -416,7 +418,10 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
                 // tap only logs in, and a later tap opens the chat.
                 if (!TextUtils.isEmpty(token)){
                     if(ChatClient.getInstance().isLoggedInBefore()){
-                        initChat();
+                        // the product card needs the loaded details' price and picture
+                        if (url != null) {
+                            initChat();
+                        }
                     }else {
                         //环信登录
                         LoginEase();
@@ -437,18 +442,22 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.goumai:
-                // The purchase sheet is available only to logged-in users.
+                // The purchase sheet is available only to logged-in users, once the details have loaded.
                 if (!TextUtils.isEmpty(token)){
-                    showpop();
+                    if (url != null) {
+                        showpop();
+                    }
                 }else {
                     login();
                 }
                 break;
             case R.id.newp_share:
                 sharePro = new SharePro();
-                // Requires that product details have loaded, because the link uses the product id
-                // and the image uses the first picture path.
-                sharePro.showShare(newProductdetail.this, null, false, productsname, sharep + shop_productsid, url.get(0));
+                // Does nothing until the product details have loaded, because the link uses the
+                // product id and the image uses the first picture path.
+                if (url != null) {
+                    sharePro.showShare(newProductdetail.this, null, false, productsname, sharep + shop_productsid, url.get(0));
+                }
                 break;
             default:
                 break;
@@ -554,7 +563,8 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
         texts.get(0).setBackgroundDrawable(getResources().getDrawable(R.drawable.biankuang_oval_press));
         // The starting price, price id and quantity come from index 0 of the parallel lists, which
         // follow the order of the server's price array. For example, a server list of 现货 then 订单
-        // gives prices = [现货 price, 订单 price].
+        // gives prices = [现货 price, 订单 price]. Once the tab handlers are set, the first tab is
+        // tapped, so checked, price, price id and quantity follow the type it shows.
         txtPrice.setText(prices.get(0) + "/" + units.get(0));
         price_choose = prices.get(0);
         pid = pricesid.get(0);
@@ -612,11 +622,12 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
                 edtNum.setText("" + start_sell_my);
             }
         });
+        texts.get(0).performClick();
         btnReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                //步进器+-
-                int i = Integer.parseInt(edtNum.getText().toString());
+                //步进器+-  (a cleared field counts as 0)
+                int i = TextUtils.isEmpty(edtNum.getText()) ? 0 : Integer.parseInt(edtNum.getText().toString());
                 // The quantity never drops below the selected type's starting amount. For example,
                 // with a minimum of 5, pressing minus at 5 keeps 5 and shows a toast.
                 if (checked == 1) {
@@ -652,7 +663,7 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i = Integer.parseInt(edtNum.getText().toString());
+                int i = TextUtils.isEmpty(edtNum.getText()) ? 0 : Integer.parseInt(edtNum.getText().toString());
                 // Only 现货 is capped, at supplys. For example, with supplys = 20, pressing plus at
                 // 20 stays at 20. 米样 and 订单 have no upper bound.
                 if (checked == 1) {
@@ -672,6 +683,10 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
         txtSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(edtNum.getText())) {
+                    utils.toast(getApplicationContext(), "请输入购买数量");
+                    return;
+                }
                 Intent it = new Intent(getApplicationContext(), GoActivity.class);
                 // The order details are passed to GoActivity through shared preferences rather
                 // than intent extras, so they are written before the activity starts.

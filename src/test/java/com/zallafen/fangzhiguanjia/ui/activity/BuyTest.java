@@ -2,6 +2,7 @@ package com.zallafen.fangzhiguanjia.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,8 +45,17 @@ public class BuyTest extends AppTestCase {
         assertEquals("12.5/米", ((TextView) pop.findViewById(R.id.txt_price)).getText().toString());
         pop.findViewById(R.id.btn_reduce).performClick();
         assertEquals("不能再少了哦", lastToast());
+        EditText num = (EditText) pop.findViewById(R.id.edt_num);
+        num.setText("");
+        pop.findViewById(R.id.txt_sure).performClick();
+        assertEquals("请输入购买数量", lastToast());
+        assertNull(peekStarted());
         pop.findViewById(R.id.btn_add).performClick();
-        assertEquals("51", ((EditText) pop.findViewById(R.id.edt_num)).getText().toString());
+        num.setText("");
+        pop.findViewById(R.id.btn_reduce).performClick();
+        assertEquals("50", num.getText().toString());
+        pop.findViewById(R.id.btn_add).performClick();
+        assertEquals("51", num.getText().toString());
         pop.findViewById(R.id.txt_sure).performClick();
 
         // no address yet: the order screen offers to add one
@@ -114,5 +124,24 @@ public class BuyTest extends AppTestCase {
         waitFor("the order summary", () -> texts(go.getWindow().getDecorView()).contains("李四"));
         go.findViewById(R.id.btn_tjdd).performClick();
         waitFor("the refusal", () -> "库存不足".equals(lastToast()));
+    }
+
+    @Test
+    public void aStockOnlyProductKeepsItsLeastAndItsStock() {
+        String phone = newPhone();
+        signUp(phone, "pw1234", 1);
+        View root = logIn(openApp(), phone, "pw1234").getWindow().getDecorView();
+        waitFor("products on the home screen", () -> texts(root).contains("树脂拉链"));
+        tapText(root, "树脂拉链");
+        newProductdetail detail = follow(newProductdetail.class);
+        waitFor("the product", () -> texts(detail.getWindow().getDecorView()).contains(">100条起售"));
+        detail.findViewById(R.id.goumai).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText num = (EditText) pop.findViewById(R.id.edt_num);
+        pop.findViewById(R.id.btn_reduce).performClick();
+        assertEquals(Arrays.asList("不能再少了哦", "100"), Arrays.asList(lastToast(), num.getText().toString()));
+        num.setText("50000");
+        pop.findViewById(R.id.btn_add).performClick();
+        assertEquals(Arrays.asList("已达到最大库存", "50000"), Arrays.asList(lastToast(), num.getText().toString()));
     }
 }
