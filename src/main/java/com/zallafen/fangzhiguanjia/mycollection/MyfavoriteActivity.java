@@ -53,6 +53,7 @@ public class MyfavoriteActivity extends BaseActivity {
         lvScdd.setLoadingListener(new SmartRecyclerview.LoadingListener() {
             @Override
             public void onRefresh() {
+                start = 1;
                 getData();
                 lvScdd.refreshComplete();
             }
@@ -62,31 +63,31 @@ public class MyfavoriteActivity extends BaseActivity {
                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        start++;
                         OkHttpUtils
                                 .post()
                                 .url("http://api.shop.example/user/myCollection.do")
                                 .addParams("token", token)
                                 .addParams("collectiontype", "0")
-                                .addParams("pageNum", start + "")
+                                .addParams("pageNum", start + 1 + "")
                                 .addParams("pageSize", "10")
                                 .build()
                                 .execute(new GenericsCallback<HQXP>(new JsonGenericsSerializator()) {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         Log.e("onError", "onError" + e.getMessage());
+                                        lvScdd.loadMoreComplete();
                                     }
 
                                     @Override
                                     public void onResponse(HQXP response, int id) {
-                                        if (response != null) {
+                                        if (response != null && response.getStatus().equals("1")) {
+                                            start++;
                                             data.addAll(response.getData());
                                             ad.notifyDataSetChanged();
                                         }
+                                        lvScdd.loadMoreComplete();
                                     }
                                 });
-
-                        lvScdd.loadMoreComplete();
                     }
                 },3000);
                 }
@@ -111,7 +112,7 @@ public class MyfavoriteActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(HQXP response, int id) {
-                        if (response != null) {
+                        if (response != null && response.getStatus().equals("1")) {
                             data=response.getData();
                             ad=new MyAdapter(getApplicationContext(),data);
                             lvScdd.setAdapter(ad);

@@ -20,6 +20,7 @@ import com.zallafen.fangzhiguanjia.MyAppalication;
 import com.zallafen.fangzhiguanjia.R;
 import com.zallafen.fangzhiguanjia.mycollection.MyfavoriteActivity;
 import com.zallafen.fangzhiguanjia.utils.MyPicture;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,12 +28,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.sharesdk.framework.ShareSDK;
 import okhttp3.FormBody;
+import wjj.com.myrecyclerview.view.SmartRecyclerview;
 
 /** A product's detail screen (newProductdetail): tiers, favourite and share; the buyer's favourites; sharing the app. */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -70,6 +74,52 @@ public class ProductTest extends AppTestCase {
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(newProductdetail.class.getName(), open.getComponent().getClassName());
         assertEquals("1003", open.getStringExtra("shop_productsid"));
+    }
+
+    /**
+     * Scrolling to the end asks for the next page: again after a failed try, page 2 after a pull to refresh; a login
+     * ended on the server leaves the list as it was.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void favouritesAskForTheNextPageAfterAFailureAndARefresh() {
+        ShouYeActivity home = buyer(newPhone());
+        String token = ((MyAppalication) RuntimeEnvironment.getApplication()).getToken();
+        for (String id : new String[]{"1001", "1002", "1003", "1004", "1005"}) {
+            post("/user/saveCollection.do", new FormBody.Builder().add("token", token).add("collectionproductsid", id)
+                    .add("collectiontype", "0").add("collectionstoreid", "N").build());
+        }
+        List<String> pages = new CopyOnWriteArrayList<>();
+        boolean[] offline = {false};
+        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().equals("/user/myCollection.do")) {
+                FormBody form = (FormBody) chain.request().body();
+                for (int i = 0; i < form.size(); i++) {
+                    if (form.name(i).equals("pageNum")) pages.add(form.value(i));
+                }
+                if (offline[0]) throw new IOException("网络不可用");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        home.findViewById(R.id.ll_wd).performClick();
+        idle(100);
+        tapText(home.getWindow().getDecorView(), "我的收藏");
+        SmartRecyclerview list = (SmartRecyclerview) follow(MyfavoriteActivity.class).findViewById(R.id.lv_scdd);
+        String listed = ((MyAppalication) RuntimeEnvironment.getApplication()).getToken();
+        waitFor("the favourites", () -> texts(list).contains("树脂拉链"));
+        offline[0] = true;
+        for (int i = 0; i < 4; i++) {
+            if (i == 1) offline[0] = false;
+            if (i == 3) post("/user/logout.do", new FormBody.Builder().add("token", listed).build());
+            if (i >= 2) list.refresh();
+            settle();
+            list.scrollBy(0, -5000);
+            list.scrollBy(0, 5000);
+            idle(3100);
+            settle();
+        }
+        assertEquals(Arrays.asList("1", "2", "2", "1", "2", "1", "2"), pages);
+        assertTrue(texts(list).contains("全棉府绸"));
     }
 
     @Test
