@@ -37,12 +37,14 @@ public class GetAddr {
     //省市区
     public void getaddress(final Context context, final TextView view) {
 
-        // The file is parsed on every call, and parseJson appends to the lists without clearing
-        // them first.
-        String province_data_json = JsonFileReader.getJson(context);
-        // This must finish before setPicker, because the picker takes the three lists as they are
-        // at that moment.
-        parseJson(province_data_json);
+        // The file is parsed on the first call only, because parseJson appends to the lists
+        // without clearing them first.
+        if (provinceBeanList.isEmpty()) {
+            String province_data_json = JsonFileReader.getJson(context);
+            // This must finish before setPicker, because the picker takes the three lists as they
+            // are at that moment.
+            parseJson(province_data_json);
+        }
 
 
         //条件选择器
