@@ -60,7 +60,7 @@ public class ShareApp implements Handler.Callback {
                 msg.arg1 = 2;
                 // Delivered to handleMessage below, which only returns false.
                 UIHandler.sendMessage(msg, ShareApp.this);
-                Log.e("onError_Share", t.getMessage());
+                Log.e("onError_Share", "" + t.getMessage());
                 Toast.makeText(MyAppalication.getContext(), "分享失败", Toast.LENGTH_SHORT).show();
 
 

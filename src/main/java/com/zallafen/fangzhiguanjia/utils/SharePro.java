@@ -57,7 +57,7 @@ public class SharePro implements Handler.Callback {
                 // Outcome tags follow ShareApp: 1 = complete, 2 = error, 3 = cancel.
                 msg.arg1 = 2;
                 UIHandler.sendMessage(msg, SharePro.this);
-                Log.e("onError_Share", t.getMessage());
+                Log.e("onError_Share", "" + t.getMessage());
                 Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
 
 
