@@ -116,9 +116,13 @@ public class CustomChatFragment extends ChatFragment implements ChatFragment.Eas
             try {
                 // Reads msgtype.track.item_url and takes the segment after the first "=". For
                 // example, "…?productid=42" gives "42". Text messages without this attribute
-                // throw, and the exception is only printed, so no page opens.
+                // throw, and the exception is only printed, so no page opens; nor does one open
+                // for a URL with nothing after an "=".
                 String item_url=message.getJSONObjectAttribute("msgtype").getJSONObject("track").getString("item_url");
                 String itemurl[]=item_url.split("=");
+                if (itemurl.length < 2) {
+                    return result;
+                }
                 Log.e("item_url","item_url"+itemurl[1]);
                 Intent it=new Intent(getContext(),newProductdetail.class);
                 it.putExtra("shop_productsid",itemurl[1]);
