@@ -125,13 +125,13 @@ public class ChatActivity extends Base {
      */
     private void initChat() {
         Map<String, Conversation> conversations = ChatClient.getInstance().getChat().getAllConversations();
-        // The preview is shown when any conversation exists; the only one the app opens is the
-        // customer-service number's.
-        if (conversations.size() > 0) {
+        Conversation conversation = conversations.get("13800000000");
+        // The preview is shown when the customer-service number's conversation, the only one the
+        // app opens, holds a message.
+        if (conversation != null && conversation.getLastMessage() != null) {
             linNo.setVisibility(View.GONE);
             linChat.setVisibility(View.VISIBLE);
 
-            Conversation conversation = ChatClient.getInstance().getChat().getConversation("13800000000");
             String lastMessage = conversation.getLastMessage().getBody().toString();
             long time = conversation.getLastMessage().getMsgTime();//获取最后一条消息的时间
             txtTimeNotice2.setText(utils.gettime(time));
