@@ -57,7 +57,7 @@ public class PublishNeedActivity extends TakePhotoActivity implements View.OnCli
     private ArrayList<String> array_fl;
     private String pname = "", cf = "";
     private int needday = 5;
-    //需求图片的地址列表
+    //需求图片的地址列表，与 url 一一对应，上传未成功的为空串
     private ArrayList<String> pi;
     private String productstype = "0";
     private int num, mf, kz;
@@ -214,6 +214,7 @@ public class PublishNeedActivity extends TakePhotoActivity implements View.OnCli
 
         for (int i = 0; i < images.size(); i++) {
             url.add(images.get(i).getCompressPath());
+            pi.add("");
             Log.e("for", "images" + images.get(i).getCompressPath());
         }
 
@@ -239,7 +240,10 @@ public class PublishNeedActivity extends TakePhotoActivity implements View.OnCli
 
                     Log.e("data", "data" + data.size());
 
-                    pi.add(data.get(0));
+                    // 图片在上传返回前已删除时不再记录
+                    if (url.contains(imagePath)) {
+                        pi.set(url.indexOf(imagePath), data.get(0));
+                    }
                     utils.toast(getApplicationContext(), publish_upimg.getMessage());
 
                 }
@@ -432,7 +436,9 @@ public class PublishNeedActivity extends TakePhotoActivity implements View.OnCli
 
         pic = "";
         for (int i = 0; i < pi.size(); i++) {
-            pic = pi.get(i) + "," + pic;
+            if (!TextUtils.isEmpty(pi.get(i))) {
+                pic = pi.get(i) + "," + pic;
+            }
         }
         if (!TextUtils.isEmpty(pic)) {
             pic = pic.substring(0, pic.length() - 1);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,11 @@ public class DemandTest extends DemandTestCase {
         PublishNeedActivity publish = follow(PublishNeedActivity.class);
         publish.findViewById(R.id.btn_fb).performClick();
         assertEquals("请上传图片", lastToast());
+        GridView photos = publish.findViewById(R.id.gv_photo);
+        photos.performItemClick(null, 0, 0);
+        answerPhotoPicker(publish);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.grid_photo_delete).performClick();
+        settle();
         pickPhoto(publish);
         type(publish, R.id.txt_title, name);
         type(publish, R.id.edt_num, "800");
@@ -51,7 +57,7 @@ public class DemandTest extends DemandTestCase {
         for (int i = 0; i < sellersSee.length; i += 2) {
             assertEquals(sellersSee[i + 1], first(sellersSee[i], "/demand/findDemandList.do", "productsname", name));
         }
-        assertTrue(first("demand_img", "/demand/findDemandList.do", "productsname", name).startsWith("/upload/demand/"));
+        assertTrue(first("demand_img", "/demand/findDemandList.do", "productsname", name).matches("/upload/demand/[^,]+"));
         assertEquals(name, first("productsname", "/demand/myDemandList.do", "token", token(buyer)));
     }
 
