@@ -182,32 +182,35 @@ public class CompanyFragment extends TakePhotoFragment implements View.OnClickLi
     private void showImg(ArrayList<TImage> images) {
         Log.e("images", "" + images.get(0).getCompressPath());
         if (pickMode == 2) {
-            // p2 first holds the local compressed path. uploadhead replaces it with the server
-            // value once the upload succeeds.
-            p2 = images.get(0).getCompressPath();
-            utils.getresizeimg_s_f(getContext(), new File(p2), mp);
+            // p2 stays empty until uploadhead sets it to the server value once the upload
+            // succeeds.
+            p2 = "";
+            utils.getresizeimg_s_f(getContext(), new File(images.get(0).getCompressPath()), mp);
             uploadhead(images.get(0).getCompressPath(), new File(images.get(0).getCompressPath()), 2);
         }
         if (pickMode == 1) {
             // url holds the local paths shown in the grid. pi gets the matching server values, so
-            // positions in url, pi and imagePaths must stay aligned.
+            // positions in url, pi and imagePaths must stay aligned; the entry stays empty until
+            // the upload succeeds.
             url.add(images.get(0).getCompressPath());
+            pi.add("");
             Log.e("for", "images" + images.get(0).getCompressPath());
             loadAdpater(url);
             uploadhead(images.get(0).getCompressPath(), new File(images.get(0).getCompressPath()), 1);
         }
         if (pickMode == 0) {
-            // p1 first holds the local path. The upload callback replaces it with the server value
-            // on status "1".
-            p1 = images.get(0).getCompressPath();
-            utils.getresizeimg_s_f(getContext(), new File(p1), businessLicense);
+            // p1 stays empty until the upload callback sets it to the server value on status
+            // "1".
+            p1 = "";
+            utils.getresizeimg_s_f(getContext(), new File(images.get(0).getCompressPath()), businessLicense);
             uploadhead(images.get(0).getCompressPath(), new File(images.get(0).getCompressPath()), 0);
         }
     }
 
     /**
-     * Uploads one image. The parameter i decides the target: 0 for p1, 1 for appending to pi, 2
-     * for p2. When the status is anything other than "1", nothing changes and no message is shown.
+     * Uploads one image. The parameter i decides the target: 0 for p1, 1 for the pi entry of img
+     * (if it is still in url), 2 for p2. When the status is anything other than "1", nothing
+     * changes and no message is shown.
      */
     public void uploadhead(String img, File f, final int i) {
         upDatePersonID = new UpDatePersonID();
@@ -220,8 +223,8 @@ public class CompanyFragment extends TakePhotoFragment implements View.OnClickLi
                 if (upLoadID.getStatus().equals("1")) {
                     ArrayList<String> data = upLoadID.getData();
                     Log.e("data", "data" + data.size());
-                    if (i == 1) {
-                        pi.add(data.get(0));
+                    if (i == 1 && url.contains(img)) {
+                        pi.set(url.indexOf(img), data.get(0));
                     }
                     if (i == 0) {
                         p1 = data.get(0);
@@ -319,10 +322,12 @@ public class CompanyFragment extends TakePhotoFragment implements View.OnClickLi
     private void updata() {
         pic = "";
         for (int i = 0; i < pi.size(); i++) {
-            // Each value is prepended followed by a comma, so the result is reversed with a
-            // trailing comma. For example, pi [a, b] gives "b,a,", which the next step trims to
-            // "b,a".
-            pic = pi.get(i) + "," + pic;
+            // Each uploaded value is prepended followed by a comma, so the result is reversed
+            // with a trailing comma. For example, pi [a, b] gives "b,a,", which the next step
+            // trims to "b,a".
+            if (!TextUtils.isEmpty(pi.get(i))) {
+                pic = pi.get(i) + "," + pic;
+            }
         }
         if (!TextUtils.isEmpty(pic)) {
             pic = pic.substring(0, pic.length() - 1);

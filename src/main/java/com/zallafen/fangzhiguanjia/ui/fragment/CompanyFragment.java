@@ -205,26 +205,27 @@ public class CompanyFragment extends TakePhotoFragment implements View.OnClickLi
         // Only the first selected image is used; every picker sets a limit of one.
         Log.e("images", "" + images.get(0).getCompressPath());
         if (photoTarget == 2) {
-            p2 = images.get(0).getCompressPath();
+            p2 = "";
 
-            utils.getresizeimg_s_f(getContext(), new File(p2), mp);
-            // The local path is shown at once, then p1/p2 are overwritten with the server path
-            // when the upload succeeds.
+            utils.getresizeimg_s_f(getContext(), new File(images.get(0).getCompressPath()), mp);
+            // The local path is shown at once; p1/p2 stay empty until the upload succeeds and
+            // sets them to the server path.
             uploadhead(images.get(0).getCompressPath(), new File(images.get(0).getCompressPath()), 2);
 
         }
         if (photoTarget == 1) {
 
             url.add(images.get(0).getCompressPath());
+            pi.add("");
             Log.e("for", "images" + images.get(0).getCompressPath());
             loadAdpater(url);
             uploadhead(images.get(0).getCompressPath(),new File(images.get(0).getCompressPath()),1);
 
         }
         if (photoTarget == 0) {
-            p1 = images.get(0).getCompressPath();
+            p1 = "";
 
-            utils.getresizeimg_s_f(getContext(), new File(p1), businessLicense);
+            utils.getresizeimg_s_f(getContext(), new File(images.get(0).getCompressPath()), businessLicense);
             uploadhead(images.get(0).getCompressPath(), new File(images.get(0).getCompressPath()), 0);
 
         }
@@ -243,16 +244,15 @@ public class CompanyFragment extends TakePhotoFragment implements View.OnClickLi
 
             @Override
             public void getImgs(PublishUpimg upLoadID) {
-                // Failed uploads are ignored silently, leaving p1/p2 holding the local path and pi
-                // without the entry.
+                // Failed uploads are ignored silently, leaving p1/p2 and the pi entry empty.
                 if (upLoadID.getStatus().equals("1")){
                     ArrayList<String> data = upLoadID.getData();
                     Log.e("data", "data" + data.size());
 
-                    if (i==1){
-                        // Uploaded ID photo paths are appended in completion order, which may
-                        // differ from the order of url if uploads finish out of order.
-                        pi.add(data.get(0));
+                    if (i==1 && url.contains(img)){
+                        // The server path goes to the pi entry of its photo in url; a photo
+                        // deleted before its upload returned is no longer there.
+                        pi.set(url.indexOf(img), data.get(0));
                     }
 
                     if (i==0){
@@ -291,8 +291,8 @@ public class CompanyFragment extends TakePhotoFragment implements View.OnClickLi
             public void onclick(View v, int position) {
                 imagePaths.remove(position);
 
-                // Deleting removes the same index from imagePaths, url and pi, so all three must
-                // stay aligned; a pending or failed upload leaves pi shorter and this can throw.
+                // Deleting removes the same index from imagePaths, url and pi, so all three stay
+                // aligned; a pending or failed upload keeps an empty pi entry.
                 url.remove(position);
 
                 pi.remove(position);
@@ -347,9 +347,11 @@ public class CompanyFragment extends TakePhotoFragment implements View.OnClickLi
 
         pic = "";
         for (int i = 0; i < pi.size(); i++) {
-            // Each path is prepended with a trailing comma, giving the list in reverse order; e.g.
-            // ["a","b"] builds "b,a," and the trim below yields "b,a".
-            pic = pi.get(i) + "," + pic;
+            // Each uploaded path is prepended with a trailing comma, giving the list in reverse
+            // order; e.g. ["a","b"] builds "b,a," and the trim below yields "b,a".
+            if (!TextUtils.isEmpty(pi.get(i))) {
+                pic = pi.get(i) + "," + pic;
+            }
         }
 
         if (!TextUtils.isEmpty(pic)) {

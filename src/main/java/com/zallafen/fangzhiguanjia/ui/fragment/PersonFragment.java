@@ -42,8 +42,8 @@ public class PersonFragment extends TakePhotoFragment implements View.OnClickLis
     private Button btnYz;
     private SelectHeadToolsNo tools;
     /**
-     * Empty until a photo is picked; uploaddata treats empty as missing, so both photos are
-     * required.
+     * Empty until a picked photo's upload succeeds; uploaddata treats empty as missing, so both
+     * photos are required.
      */
     private String p1 = "";
     private String p2 = "";
@@ -159,18 +159,18 @@ public class PersonFragment extends TakePhotoFragment implements View.OnClickLis
     private void showImg(ArrayList<TImage> images) {
         Log.e("images", "" + images.get(0).getCompressPath());
         if (imageSlot == 0) {
-            // First holds the local compressed path; uploadhead replaces it with the server value
-            // once that upload returns status "1".
-            p1 = images.get(0).getCompressPath();
+            // Stays empty until uploadhead sets it to the server value once that upload returns
+            // status "1".
+            p1 = "";
             //获取小图
-            utils.getresizeimg_s_f(getContext(), new File(p1), imgFront);
+            utils.getresizeimg_s_f(getContext(), new File(images.get(0).getCompressPath()), imgFront);
             //上传图片路径
             uploadhead(images.get(0).getCompressPath(), new File(images.get(0).getCompressPath()), imageSlot);
         }
         if (imageSlot == 1) {
-            p2 = images.get(0).getCompressPath();
+            p2 = "";
             //获取小图
-            utils.getresizeimg_s_f(getContext(), new File(p2), imgBack);
+            utils.getresizeimg_s_f(getContext(), new File(images.get(0).getCompressPath()), imgBack);
             //上传图片路径
             uploadhead(images.get(0).getCompressPath(), new File(images.get(0).getCompressPath()), imageSlot);
         }
@@ -190,8 +190,7 @@ public class PersonFragment extends TakePhotoFragment implements View.OnClickLis
                     Log.e("data", "data" + data.size());
                     // i is the slot captured when the upload began, not the current imageSlot.
                     if (i == 1) {
-                        // What is submitted depends on timing: the server value if this upload has
-                        // finished, otherwise the local path.
+                        // Until this upload has finished, p2 is empty and the form is incomplete.
                         p2 = data.get(0);
                     }
                     if (i == 0) {
