@@ -114,7 +114,8 @@ public class add_managerActivity extends Base {
         String consignee = edt1.getText().toString();
         String phone = edt2.getText().toString();
         String Detailed_Address = edt4.getText().toString();
-        if (TextUtils.isEmpty(consignee) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(Detailed_Address)) {
+        if (TextUtils.isEmpty(consignee) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(Detailed_Address)
+                || TextUtils.isEmpty(prov)) {
             showToast("请将信息填写完整");
         } else {
 

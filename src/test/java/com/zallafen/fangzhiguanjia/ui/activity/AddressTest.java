@@ -49,6 +49,8 @@ public class AddressTest extends AppTestCase {
         ((EditText) add.findViewById(R.id.edt_1)).setText("王五");
         ((EditText) add.findViewById(R.id.edt_2)).setText("13500000000");
         ((EditText) add.findViewById(R.id.edt_4)).setText("科技园1号");
+        add.findViewById(R.id.toolbar_right_tv).performClick();
+        assertEquals("no region picked yet", "请将信息填写完整", lastToast());
         add.findViewById(R.id.txt_3_1).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String option : new String[]{"广东省", "深圳市", "南山区", "确定"}) {
