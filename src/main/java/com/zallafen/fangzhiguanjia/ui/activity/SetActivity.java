@@ -96,9 +96,9 @@ public class SetActivity extends Base {
                 break;
 
             // Logout runs as a chain, not in sequence: the token is cleared at once, then exitali
-            // unbinds the push account, and only on success does it log out of chat and call
-            // logout(). If the unbind fails, the server logout and the jump to ShouYeActivity
-            // never happen, and the user stays on this screen.
+            // unbinds the push account, and only on success does it log out of chat. logout()
+            // runs either way, so the server logout and the jump to ShouYeActivity still happen
+            // when the unbind fails.
             case R.id.btn_quit://退出登陆
 
                 // The local token is cleared before logout() reads its own token field. That field
@@ -188,12 +188,16 @@ public class SetActivity extends Base {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("onError", "" + e.getMessage());
+                        // 本地登录信息已清除，请求失败也回到首页
+                        it = new Intent(getApplicationContext(), ShouYeActivity.class);
+                        startActivity(it);
+                        finish();
                     }
 
                     @Override
                     public void onResponse(Baojia response, int id) {
-                        // A new ShouYeActivity is started only after the server answers. A network
-                        // error is just logged, and the activity stays open.
+                        // A new ShouYeActivity is started once the server answers, as on a
+                        // network error.
                         it = new Intent(getApplicationContext(), ShouYeActivity.class);
                         startActivity(it);
                         finish();
@@ -255,6 +259,7 @@ public class SetActivity extends Base {
             @Override
             public void onFailed(String s, String s1) {
                 Log.e(TAG, "@用户解绑账户 ：" + acountStr + " 失败，原因 ：" + s1);
+                logout();
             }
         });
 

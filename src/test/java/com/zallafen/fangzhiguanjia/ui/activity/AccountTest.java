@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.push.CloudPushService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.ChatClient;
@@ -17,9 +18,12 @@ import com.hyphenate.helpdesk.callback.Callback;
 import com.zallafen.fangzhiguanjia.AppTestCase;
 import com.zallafen.fangzhiguanjia.MyAppalication;
 import com.zallafen.fangzhiguanjia.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 
 import okhttp3.FormBody;
 
@@ -176,6 +180,37 @@ public class AccountTest extends AppTestCase {
                 new FormBody.Builder().add("token", token).build())).getAsJsonObject().get("message").getAsString());
         click(home, R.id.ll_wd);
         follow(LoginActivity.class);
+    }
+
+    @Test
+    public void logOutEndsOnHomeWhenPushOrTheServerCannotBeReached() {
+        String phone = newPhone();
+        signUp(phone, "pw1234", 1);
+        ShouYeActivity home = logIn(openApp(), phone, "pw1234");
+        CloudPushService.setUnbindFailure("网络不可用");
+        try {
+            home = quit(home);
+        } finally {
+            CloudPushService.setUnbindFailure(null);
+        }
+        home = logIn(home, phone, "pw1234");
+        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().equals("/user/logout.do")) throw new IOException("offline");
+            return chain.proceed(chain.request());
+        }).build());
+        quit(home);
+    }
+
+    /** 我的 → 设置 → 退出登录 ends on a new home screen. */
+    private static ShouYeActivity quit(ShouYeActivity home) {
+        click(home, R.id.ll_wd);
+        settle();
+        click(home, R.id.lin_set);
+        SetActivity set = follow(SetActivity.class);
+        click(set, R.id.btn_quit);
+        ShouYeActivity next = awaitStarted(ShouYeActivity.class);
+        assertTrue(set.isFinishing());
+        return next;
     }
 
     /** MissActivity: asks for a code, tries a wrong one if given, then the SMS code; ends on LoginActivity. */
