@@ -113,6 +113,11 @@ public class CompanyNextActivity extends BaseActivity {
                         frimIdentity.setGetFrim(new FrimIdentity.GetFrim() {
                             @Override
                             public void getbackdata(PublishUpimg o) {
+                                // A refused submission only shows the server's message.
+                                if (!o.getStatus().equals("1")) {
+                                    utils.toast(getApplicationContext(), o.getMessage());
+                                    return;
+                                }
                                 Intent it = new Intent(getApplicationContext(), SubmitAuditActivity.class);
                                 startActivity(it);
                                 utils.toast(getApplicationContext(), o.getMessage());

@@ -455,6 +455,11 @@ public class PublishNeedActivity extends TakePhotoActivity implements View.OnCli
                         publish.setSetPublishCQ(new Publish.SetPublishCQ() {
                             @Override
                             public void gettype(Baojia baojia) {
+                                //发布未成功时提示原因，保留已填内容
+                                if (!baojia.getStatus().equals("1")) {
+                                    utils.toast(getApplicationContext(), baojia.getMessage());
+                                    return;
+                                }
                                 utils.toast(getApplicationContext(), "发布成功");
                                 finish();
                                 Intent intent=new Intent(getApplicationContext(),PublishNeedActivity.class);

@@ -131,6 +131,11 @@ public class PersonFragment extends TakePhotoFragment implements View.OnClickLis
             confim.setSetOnConfim(new Confim.SEtOnConfim() {
                 @Override
                 public void confim(PublishUpimg o) {
+                    //未通过时提示原因，留在本页
+                    if (!o.getStatus().equals("1")) {
+                        utils.toast(getContext(), o.getMessage());
+                        return;
+                    }
                     //上传数据
                     utils.toast(getContext(), "信息已提交，请耐心等待审核");
                     //关闭

@@ -1,6 +1,7 @@
 package com.zallafen.fangzhiguanjia.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zallafen.fangzhiguanjia.MyAppalication;
 import com.zallafen.fangzhiguanjia.R;
 
 import org.junit.Test;
@@ -50,7 +52,7 @@ public class DemandTest extends DemandTestCase {
         publish.findViewById(R.id.txt_dd).performClick();
         publish.findViewById(R.id.txt_day7).performClick();
         publish.findViewById(R.id.btn_fb).performClick();
-        awaitStarted(PublishNeedActivity.class);
+        PublishNeedActivity again = awaitStarted(PublishNeedActivity.class);
         assertEquals("发布成功", lastToast());
 
         String[] sellersSee = {"category1", "3", "productstype", "1", "buytextilesneed", "800", "needday", "7"};
@@ -59,6 +61,18 @@ public class DemandTest extends DemandTestCase {
         }
         assertTrue(first("demand_img", "/demand/findDemandList.do", "productsname", name).matches("/upload/demand/[^,]+"));
         assertEquals(name, first("productsname", "/demand/myDemandList.do", "token", token(buyer)));
+
+        // the login ends: the server refuses the next demand, which stays on the form
+        call("/user/logout.do", "token", ((MyAppalication) again.getApplication()).getToken());
+        pickPhoto(again);
+        type(again, R.id.txt_title, name);
+        type(again, R.id.edt_num, "800");
+        again.findViewById(R.id.txt_select).performClick();
+        idle(100);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        again.findViewById(R.id.btn_fb).performClick();
+        waitFor("the refusal", () -> "登录已失效，请重新登录".equals(lastToast()));
+        assertFalse(again.isFinishing());
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.zallafen.fangzhiguanjia.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zallafen.fangzhiguanjia.AppTestCase;
+import com.zallafen.fangzhiguanjia.MyAppalication;
 import com.zallafen.fangzhiguanjia.R;
 import com.zallafen.fangzhiguanjia.chatting.ChattingActivity;
 import com.zallafen.fangzhiguanjia.ui.activity.CompanyNextActivity;
@@ -21,6 +24,8 @@ import com.zallafen.fangzhiguanjia.ui.activity.SubmitAuditActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.FormBody;
 
 /** Mine 认证 → IdentityAuthenticationActivity: a buyer's real-name form, a seller's company form, and the state after. */
 public class VerificationTest extends AppTestCase {
@@ -92,6 +97,33 @@ public class VerificationTest extends AppTestCase {
         assertState(home, "申请中");
         server.verify(phone, false);
         assertState(home, "未通过");
+    }
+
+    @Test
+    public void formsRefusedForAnEndedLoginSayWhyAndStayOpen() throws Exception {
+        ShouYeActivity home = mine(newPhone(), 1);
+        settle(); // the home screen's logins have set the token the form reads
+        IdentityAuthenticationActivity form = openForm(home);
+        post("/user/logout.do", new FormBody.Builder().add("token", ((MyAppalication) form.getApplication()).getToken()).build());
+        View v = fragment(form, PersonFragment.class).getView();
+        pick(form, v.findViewById(R.id.img_front)::performClick);
+        pick(form, v.findViewById(R.id.img_back)::performClick);
+        fill(v, R.id.txt_Cname, "张三");
+        fill(v, R.id.txt_iden, "330621199001011234");
+        fill(v, R.id.txt_Cdetial, "绍兴柯桥");
+        v.findViewById(R.id.btn_yz).performClick();
+        waitFor("the refusal", () -> "登录已失效，请重新登录".equals(lastToast()));
+        assertFalse(form.isFinishing());
+
+        Intent it = new Intent(form, CompanyNextActivity.class);
+        for (String k : new String[]{"p1", "pic", "company_name", "city", "address", "phon", "p2"}) it.putExtra(k, k);
+        CompanyNextActivity next = launch(CompanyNextActivity.class, it);
+        fill(next.getWindow().getDecorView(), R.id.edt_zh, "6222000011112222");
+        fill(next.getWindow().getDecorView(), R.id.edt_name, "王锦华");
+        ShadowToast.reset();
+        next.findViewById(R.id.commit).performClick();
+        waitFor("the refusal", () -> "登录已失效，请重新登录".equals(lastToast()));
+        assertNull(peekStarted());
     }
 
     private static ShouYeActivity mine(String phone, int role) {
