@@ -1,10 +1,12 @@
 package com.zallafen.fangzhiguanjia.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +36,11 @@ public class DemandTest extends DemandTestCase {
         PublishNeedActivity publish = follow(PublishNeedActivity.class);
         publish.findViewById(R.id.btn_fb).performClick();
         assertEquals("请上传图片", lastToast());
+        GridView photos = publish.findViewById(R.id.gv_photo);
+        photos.performItemClick(null, 0, 0);
+        answerPhotoPicker(publish);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.grid_photo_delete).performClick();
+        settle();
         pickPhoto(publish);
         type(publish, R.id.txt_title, name);
         type(publish, R.id.edt_num, "800");
@@ -49,15 +56,27 @@ public class DemandTest extends DemandTestCase {
         publish.findViewById(R.id.txt_dd).performClick();
         publish.findViewById(R.id.txt_day7).performClick();
         publish.findViewById(R.id.btn_fb).performClick();
-        awaitStarted(PublishNeedActivity.class);
+        PublishNeedActivity again = awaitStarted(PublishNeedActivity.class);
         assertEquals("发布成功", lastToast());
 
         String[] sellersSee = {"category1", "3", "productstype", "1", "buytextilesneed", "800", "needday", "7"};
         for (int i = 0; i < sellersSee.length; i += 2) {
             assertEquals(sellersSee[i + 1], first(sellersSee[i], "/demand/findDemandList.do", "productsname", name));
         }
-        assertTrue(first("demand_img", "/demand/findDemandList.do", "productsname", name).startsWith("/upload/demand/"));
+        assertTrue(first("demand_img", "/demand/findDemandList.do", "productsname", name).matches("/upload/demand/[^,]+"));
         assertEquals(name, first("productsname", "/demand/myDemandList.do", "token", token(buyer)));
+
+        // the login ends: the server refuses the next demand, which stays on the form
+        call("/user/logout.do", "token", ((MyAppalication) again.getApplication()).getToken());
+        pickPhoto(again);
+        type(again, R.id.txt_title, name);
+        type(again, R.id.edt_num, "800");
+        again.findViewById(R.id.txt_select).performClick();
+        idle(100);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        again.findViewById(R.id.btn_fb).performClick();
+        waitFor("the refusal", () -> "登录已失效，请重新登录".equals(lastToast()));
+        assertFalse(again.isFinishing());
     }
 
     @Test
