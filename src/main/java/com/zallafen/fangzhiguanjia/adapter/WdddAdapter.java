@@ -184,10 +184,9 @@ public class WdddAdapter extends BaseAdapter {
             holder.txtDelete.setVisibility(View.VISIBLE);
         }
 
-        // Status "0" keeps the txtShFk label from its previous use, because only status "3" sets
-        // that text.
         if (ordersstatus.equals("0")) {
             holder.txtType.setText("待付款");
+            holder.txtShFk.setText("付款");
             holder.txtAgain.setVisibility(View.GONE);
             holder.txtShFk.setVisibility(View.VISIBLE);
             holder.txtDelete.setVisibility(View.VISIBLE);

@@ -152,9 +152,11 @@ public class MyOrderTest extends AppTestCase {
 
     @Test
     public void deleteUnpaidOrdersAndBuyAgainFromFinishedOne() {
-        String fromList = productOrder("1001", "米样", 1), fromDetail = productOrder("1003", "米样", 2);
+        String fromDetail = productOrder("1003", "米样", 2), shipped = productOrder("1001", "米样", 3);
+        String fromList = productOrder("1001", "米样", 1);
         String paid = productOrder("1002", "现货", 100), done = demandOrder(), received = productOrder("1003", "米样", 5);
         server.markPaid(paid);
+        ship(shipped);
         for (String order : new String[]{done, received}) {
             ship(order);
             call("/order/receiveGoods.do", "token", token, "orderid", order);
@@ -163,6 +165,8 @@ public class MyOrderTest extends AppTestCase {
         waitFor("全部", () -> shows(orders, fromList) && shows(orders, fromDetail) && shows(orders, paid));
         toast("已删除", () -> row(orders, fromList).findViewById(R.id.txt_delete).performClick());
         assertFalse(shows(orders, fromList));
+        // the unpaid order now sits in the row that showed the shipped one
+        assertEquals("付款", ((TextView) row(orders, fromDetail).findViewById(R.id.txt_sh_fk)).getText().toString());
         toast("当前订单不可删除", () -> row(orders, paid).findViewById(R.id.txt_delete).performClick());
         OrdereDetailActivity detail = detail(orders, fromDetail);
         toast("已删除", () -> detail.findViewById(R.id.txt_delete).performClick());
