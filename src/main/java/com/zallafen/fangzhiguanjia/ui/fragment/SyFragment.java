@@ -160,6 +160,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("getHotonError", "" + e.getMessage());
+                        getpromotion();
                     }
 
                     @Override
@@ -190,6 +191,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("getpromotiononError", "" + e.getMessage());
+                        NewPro();
                     }
 
                     @Override
@@ -204,6 +206,8 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                                 NewPro();
                             }
 
+                        } else {
+                            NewPro();
                         }
                     }
                 });
@@ -269,6 +273,8 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("onError_shopFragment" + "", "" + e.getMessage());
+                        mDialog.dismiss();
+                        ad.notifyDataSetChanged();
                     }
 
                     @Override

@@ -19,13 +19,21 @@ import com.zallafen.fangzhiguanjia.ui.activity.FabricMarketActivity;
 import com.zallafen.fangzhiguanjia.ui.activity.FlashSaleActivity;
 import com.zallafen.fangzhiguanjia.ui.activity.MarketActicity;
 import com.zallafen.fangzhiguanjia.ui.activity.newProductdetail;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** The home feed (SyFragment, logged out) and the flash sale it leads to, with the promotion running or over. */
 @Config(qualifiers = "w360dp-h1400dp")
@@ -73,6 +81,34 @@ public class HomeFeedTest extends AppTestCase {
             assertTrue(shown.contains("印花雪纺"));
         } finally {
             server.promotionEnds(System.currentTimeMillis() + 72 * 3600000L);
+        }
+    }
+
+    /**
+     * A home request that fails leaves out its part, loads the rest and ends the loading dialog; so does a promotion
+     * answered with a status other than "1" (here while the product list fails).
+     */
+    @Test
+    public void aFailedRequestStillLoadsTheRestOfTheHome() {
+        String[] failing = new String[1];
+        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath();
+            if (path.equals(failing[0])) {
+                throw new IOException("no network");
+            }
+            if (path.equals("/other/promotion.do") && failing[0].startsWith("/products")) { // no promotion
+                return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.get("application/json"), "{\"status\":\"0\",\"message\":\"暂无促销\"}")).build();
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        for (String path : new String[]{"/other/image.do", "/other/promotion.do", "/products/findProductsList.do"}) {
+            failing[0] = path;
+            View root = openApp().getWindow().getDecorView();
+            settle();
+            assertFalse(path, ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(path, texts(root).containsAll(path.startsWith("/products")
+                    ? Arrays.asList("面料市场", "热门分类") : Arrays.asList("面料市场", "新品推荐")));
         }
     }
 
