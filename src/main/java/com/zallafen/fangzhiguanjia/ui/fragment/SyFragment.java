@@ -219,6 +219,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
             @Override
             public void run() {
                 list.clear();
+                ad.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(phone)) {
                     getMessage();
                 }
