@@ -158,12 +158,11 @@ public class BuyerFragment extends BaseFragment implements OnBannerListener, Vie
                     body = data.getNotice().get(0).getBody();
                     send_time = data.getNotice().get(0).getSend_time();
 
+                    NoticeNum = 0;
                     for (int i = 0; i < data.getNotice().size(); i++) {
                         // Only status "0" counts as unread; any other value, including null-safe
                         // mismatches, is treated as read. A null status throws.
                         if (data.getNotice().get(i).getMessage_status().equals("0")) {
-                            // NoticeNum is a field that is never reset, so each call to getMessage
-                            // adds to the previous count instead of recounting.
                             NoticeNum++;
                         }
                     }

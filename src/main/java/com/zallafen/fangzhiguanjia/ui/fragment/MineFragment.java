@@ -284,6 +284,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
                     // Each notice whose message_status is "0" counts as unread. For example, 3
                     // notices with statuses "0","1","0" add 2.
+                    NoticeNum=0;
                     for(int i=0;i<data.getNotice().size();i++){
                         if(data.getNotice().get(i).getMessage_status().equals("0")){
                             NoticeNum++;

@@ -347,6 +347,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                 } else {
                     body = data.getNotice().get(0).getBody();
                     send_time = data.getNotice().get(0).getSend_time();
+                    NoticeNum = 0;
                     for (int i = 0; i < data.getNotice().size(); i++) {
                         if (data.getNotice().get(i).getMessage_status().equals("0")) {
                             NoticeNum++;

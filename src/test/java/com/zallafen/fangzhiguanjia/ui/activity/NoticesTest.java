@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +18,9 @@ import com.zallafen.fangzhiguanjia.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import wjj.com.myrecyclerview.view.SmartRecyclerview;
 
 /**
  * The notices the server writes when a quote comes in (demandPrice), an order is paid (sellOrder_1) or shipped
@@ -39,9 +45,12 @@ public class NoticesTest extends DemandTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buyerReadsNoticesThatOpenTheOrderAndTheQuote() {
         ShouYeActivity home = logIn(openApp(), buyer, PW);
-        home.getSupportFragmentManager().findFragmentByTag("sy").getView().findViewById(R.id.toolbar_right_btn).performClick();
+        View sy = home.getSupportFragmentManager().findFragmentByTag("sy").getView();
+        waitFor("the new-message icon", () -> shows(sy.findViewById(R.id.toolbar_right_btn), true));
+        sy.findViewById(R.id.toolbar_right_btn).performClick();
         ChatActivity chat = follow(ChatActivity.class);
         String shipped = "您的订单" + order + "（全棉府绸）已发货，顺丰速运 SF100";
         TextView latest = (TextView) chat.findViewById(R.id.txt_content);
@@ -56,6 +65,14 @@ public class NoticesTest extends DemandTestCase {
         Intent offer = follow(MyOffDetialActivity.class).getIntent();
         assertEquals(quote, offer.getStringExtra("textilesdemandpriceid"));
         assertEquals(1, offer.getFlags());
+
+        // all read: the home screen shows the plain icon once pulled down, 我的 once shown again
+        waitFor("the read mark on the quote", () -> "1".equals(status(buyer, "demandPrice")));
+        ((SmartRecyclerview) sy.findViewById(R.id.recycler)).refresh();
+        waitFor("the plain icon on the home screen", () -> shows(sy.findViewById(R.id.toolbar_right_btn), false));
+        home.findViewById(R.id.ll_wd).performClick();
+        returnTo(home);
+        waitFor("the plain icon on 我的", () -> shows(home.findViewById(R.id.img_message), false));
 
         home.findViewById(R.id.img_message).performClick();
         follow(ChatActivity.class);
@@ -86,6 +103,17 @@ public class NoticesTest extends DemandTestCase {
         View list = follow(chatlistActivity.class).getWindow().getDecorView();
         waitFor(notice, () -> texts(list).contains(notice));
         return list;
+    }
+
+    /** Whether the message icon shows the new-message picture (red) or else the plain one (white). */
+    private static boolean shows(View icon, boolean newMessages) {
+        if (icon.getWidth() == 0) {
+            return false;
+        }
+        Bitmap shown = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        icon.draw(new Canvas(shown));
+        int pixel = shown.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+        return Color.alpha(pixel) == 255 && (Color.green(pixel) < 200) == newMessages;
     }
 
     /** message_status of the user's notice with this summary, as the server holds it. */
