@@ -51,6 +51,7 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
     private Intent it;
     private Utils utils;
     private int a;
+    private CountDownTimer timer;
 
     public int getA() {
         return a;
@@ -216,11 +217,15 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
 
 
     private void initData(SmarViewHolder smarViewHolder, MultiItem item) {
-        // A new timer is started on every bind and none is cancelled, so a rebound row can have
-        // several timers writing to the same views.
-        new CountDownTimer(item.getTime(), 1000) {
+        // The timer of an earlier bind is cancelled; the item keeps the time left, so a rebound
+        // row counts on from there.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(item.getTime(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                item.setTime(millisUntilFinished);
                 // formatTime_dsfm is expected to give day:hour:minute:second; with fewer parts,
                 // only the present fields are updated and the rest keep their old text.
                 String[] split = new Utils().formatTime_dsfm(millisUntilFinished).split(":");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -84,6 +85,23 @@ public class HomeFeedTest extends AppTestCase {
         }
     }
 
+    /** The flash sale's row shown again after more products load counts on from the time it showed. */
+    @Test
+    @Config(qualifiers = "w360dp-h900dp")
+    public void flashSaleRowCountsOnWhenShownAgain() {
+        View root = openApp().getWindow().getDecorView();
+        settle();
+        waitFor("the flash sale", () -> texts(root).contains("限时促销"));
+        RecyclerView list = (RecyclerView) root.findViewById(R.id.recycler);
+        int rows = list.getAdapter().getItemCount(), left = secondsLeft(root);
+        idle(61000); // a minute on, the list is scrolled down to load more products and back up
+        list.scrollBy(0, 100000);
+        waitFor("more products", () -> list.getAdapter().getItemCount() > rows);
+        list.scrollBy(0, -100000);
+        idle(0);
+        assertTrue(secondsLeft(root) <= left - 60);
+    }
+
     /**
      * A home request that fails leaves out its part, loads the rest and ends the loading dialog; so does a promotion
      * answered with a status other than "1" (here while the product list fails).
@@ -116,6 +134,12 @@ public class HomeFeedTest extends AppTestCase {
         View root = openApp().getWindow().getDecorView();
         waitFor("the new products", () -> texts(root).contains("新品推荐"));
         return root;
+    }
+
+    /** The time left that the flash sale's countdown shows, in seconds. */
+    private static int secondsLeft(View root) {
+        return ((Integer.parseInt(text(root, R.id.day)) * 24 + Integer.parseInt(text(root, R.id.hour))) * 60
+                + Integer.parseInt(text(root, R.id.minute))) * 60 + Integer.parseInt(text(root, R.id.second));
     }
 
     private static String text(View root, int id) {
