@@ -164,11 +164,10 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
 
                     @Override
                     public void onResponse(findCategory2List response, int id) {
-                        if(response!=null){
+                        if(response!=null&&response.getData()!=null&&!response.getData().isEmpty()){
                             List<findCategory2List.DataBean> data = response.getData();
                             it = new Intent(mcontext, MarketActicity.class);
-                            // Only the first returned entry is read; an empty or null data list
-                            // throws here.
+                            // Only the first returned entry is read.
                             it.putExtra("Category2_name", data.get(0).getCategory2_name());
                             it.putExtra("Category1_id", data.get(0).getCategory1_id());
                             // The requested id is passed on rather than the one in the response.
