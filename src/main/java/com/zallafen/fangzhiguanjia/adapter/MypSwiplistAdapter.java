@@ -139,7 +139,7 @@ public class MypSwiplistAdapter extends BaseAdapter {
                     context.startActivity(it);
                 }
             });
-        }if (buytextilesdemandstatus.equals("9")){
+        }else if (buytextilesdemandstatus.equals("9")){
             vh.txtLookBj.setText("重新发布");
             vh.txtLookBj.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -149,6 +149,10 @@ public class MypSwiplistAdapter extends BaseAdapter {
                     context.startActivity(it);
                 }
             });
+        }else {
+            // a recycled row drops the text and action of the row it showed before
+            vh.txtLookBj.setText("查看报价");
+            vh.txtLookBj.setOnClickListener(null);
         }
         // delD must be set before a delete tap, since the listener calls it without a null check.
         vh.txtDelete.setOnClickListener(new View.OnClickListener() {
