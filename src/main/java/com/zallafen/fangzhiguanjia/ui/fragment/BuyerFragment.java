@@ -194,10 +194,9 @@ public class BuyerFragment extends BaseFragment implements OnBannerListener, Vie
                 // position i maps to data.get(i) in OnBannerClick; keep both in step if this
                 // removal changes.
                 data.remove(0);
+                imgs.clear();
                 for (int i = 0; i < data.size(); i++) {
                     img_url = data.get(i).getImg_url();
-                    // imgs is a field and is never cleared, so a second initbanner call appends
-                    // duplicates.
                     imgs.add(img_url);
 
                 }
@@ -227,7 +226,8 @@ public class BuyerFragment extends BaseFragment implements OnBannerListener, Vie
      */
     private void NewPro() {
         Qg qg = new Qg();
-        // Requests page "start" (initially 1) with the three filter arguments empty.
+        // Requests page 1 with the three filter arguments empty.
+        start = 1;
         qg.GetData_all("", start, "", "");
         qg.setGdata(new Qg.GetData() {
 
