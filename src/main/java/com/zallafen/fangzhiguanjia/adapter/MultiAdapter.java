@@ -51,6 +51,7 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
     private Intent it;
     private Utils utils;
     private int a;
+    private CountDownTimer timer;
 
     public int getA() {
         return a;
@@ -163,11 +164,10 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
 
                     @Override
                     public void onResponse(findCategory2List response, int id) {
-                        if(response!=null){
+                        if(response!=null&&response.getData()!=null&&!response.getData().isEmpty()){
                             List<findCategory2List.DataBean> data = response.getData();
                             it = new Intent(mcontext, MarketActicity.class);
-                            // Only the first returned entry is read; an empty or null data list
-                            // throws here.
+                            // Only the first returned entry is read.
                             it.putExtra("Category2_name", data.get(0).getCategory2_name());
                             it.putExtra("Category1_id", data.get(0).getCategory1_id());
                             // The requested id is passed on rather than the one in the response.
@@ -216,11 +216,15 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
 
 
     private void initData(SmarViewHolder smarViewHolder, MultiItem item) {
-        // A new timer is started on every bind and none is cancelled, so a rebound row can have
-        // several timers writing to the same views.
-        new CountDownTimer(item.getTime(), 1000) {
+        // The timer of an earlier bind is cancelled; the item keeps the time left, so a rebound
+        // row counts on from there.
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(item.getTime(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                item.setTime(millisUntilFinished);
                 // formatTime_dsfm is expected to give day:hour:minute:second; with fewer parts,
                 // only the present fields are updated and the rest keep their old text.
                 String[] split = new Utils().formatTime_dsfm(millisUntilFinished).split(":");

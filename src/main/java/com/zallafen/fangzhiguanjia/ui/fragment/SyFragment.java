@@ -160,6 +160,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("getHotonError", "" + e.getMessage());
+                        getpromotion();
                     }
 
                     @Override
@@ -190,6 +191,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("getpromotiononError", "" + e.getMessage());
+                        NewPro();
                     }
 
                     @Override
@@ -204,6 +206,8 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                                 NewPro();
                             }
 
+                        } else {
+                            NewPro();
                         }
                     }
                 });
@@ -215,6 +219,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
             @Override
             public void run() {
                 list.clear();
+                ad.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(phone)) {
                     getMessage();
                 }
@@ -269,6 +274,8 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("onError_shopFragment" + "", "" + e.getMessage());
+                        mDialog.dismiss();
+                        ad.notifyDataSetChanged();
                     }
 
                     @Override
@@ -340,6 +347,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                 } else {
                     body = data.getNotice().get(0).getBody();
                     send_time = data.getNotice().get(0).getSend_time();
+                    NoticeNum = 0;
                     for (int i = 0; i < data.getNotice().size(); i++) {
                         if (data.getNotice().get(i).getMessage_status().equals("0")) {
                             NoticeNum++;
