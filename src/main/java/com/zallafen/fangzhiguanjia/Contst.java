@@ -1,7 +1,7 @@
 package com.zallafen.fangzhiguanjia;
 
 public class Contst {
-    public static final String BASE = "http://api.trade-app.example";
+    public static final String BASE = "https://api.trade-app.example";
     //意见反馈接口
     public static final String saveFeedback = BASE + "/other/saveFeedback.do";
     //获取常用第三方服务

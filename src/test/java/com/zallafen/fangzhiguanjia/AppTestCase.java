@@ -2,6 +2,7 @@ package com.zallafen.fangzhiguanjia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,12 +55,20 @@ public abstract class AppTestCase {
     protected static AppServer server;
     private static final AtomicInteger phones = new AtomicInteger(new Random().nextInt(50000000));
 
+    /** The URL of every request the app sent in this test, as the app gave it. */
+    private final List<String> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     @Before
     public void routeToServer() {
         if (server == null) {
             server = AppServer.start();
         }
-        OkHttpUtils.initClient(server.client());
+        OkHttpClient.Builder client = server.client().newBuilder();
+        client.interceptors().add(0, chain -> {
+            sent.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        });
+        OkHttpUtils.initClient(client.build());
     }
 
     /** Runs the main looper's tasks, including those posted for the next ms milliseconds. */
@@ -67,10 +76,13 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Answers still on their way belong to this test: they are handled before the next test starts. */
+    /** Answers still on their way belong to this test: they are handled before the next test starts. None went in clear. */
     @After
     public void answerPendingRequests() {
         settle();
+        for (String url : sent) {
+            assertTrue(url, url.startsWith("https://"));
+        }
     }
 
     /** Runs the main looper, 20 ms of app time a step, until cond holds (network answers arrive on it), at most 10 s. */

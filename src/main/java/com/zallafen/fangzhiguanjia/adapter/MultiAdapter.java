@@ -151,7 +151,7 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
      * id; errors are only logged.
      */
     private void getData_2(String cate2) {
-        String url="http://app.shop-host.example/other/findCategory2List.do";
+        String url="https://app.shop-host.example/other/findCategory2List.do";
         OkHttpUtils.post()
                 .url(url)
                 .addParams("category2_id",cate2)

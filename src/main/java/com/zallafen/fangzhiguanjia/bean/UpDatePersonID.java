@@ -43,7 +43,7 @@ public class UpDatePersonID {
      */
     public void get() {
         OkHttpUtils.post()
-                .url("http://app.shop-service.example/upload/identity.do")
+                .url("https://app.shop-service.example/upload/identity.do")
                 .addFile("file", picturePath, f)
                 .build()
                 .execute(new GenericsCallback<PublishUpimg>(new JsonGenericsSerializator()) {

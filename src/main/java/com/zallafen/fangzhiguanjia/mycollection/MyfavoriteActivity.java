@@ -65,7 +65,7 @@ public class MyfavoriteActivity extends BaseActivity {
                     public void run() {
                         OkHttpUtils
                                 .post()
-                                .url("http://api.shop.example/user/myCollection.do")
+                                .url("https://api.shop.example/user/myCollection.do")
                                 .addParams("token", token)
                                 .addParams("collectiontype", "0")
                                 .addParams("pageNum", start + 1 + "")
@@ -98,7 +98,7 @@ public class MyfavoriteActivity extends BaseActivity {
     private void getData() {
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/user/myCollection.do")
+                .url("https://api.shop.example/user/myCollection.do")
                 .addParams("token", token)
                 .addParams("collectiontype","0")
                 .addParams("pageNum", "1")

@@ -28,7 +28,7 @@ public class Advertisings {
     public void Getimg() {
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/other/carouselImage.do")
+                .url("https://api.shop.example/other/carouselImage.do")
                 .build()
                 .execute(new GenericsCallback<Getdata>(new JsonGenericsSerializator()) {
                     @Override

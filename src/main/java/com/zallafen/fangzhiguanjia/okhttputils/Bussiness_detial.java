@@ -25,7 +25,7 @@ public class Bussiness_detial {
     public void get(String productsid){
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/products/productDetails.do")
+                .url("https://api.shop.example/products/productDetails.do")
                 .addParams("productsid",productsid)
                 .build()
                 .execute(new GenericsCallback<PerDetial>(new JsonGenericsSerializator()) {

@@ -24,7 +24,7 @@ public class CommitFeedback {
     public void get(String token,String username,String phone,String opinion){
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/other/saveFeedback.do")
+                .url("https://api.shop.example/other/saveFeedback.do")
                 .addParams("token",token)
                 .addParams("username",username)
                 .addParams("phone",phone)

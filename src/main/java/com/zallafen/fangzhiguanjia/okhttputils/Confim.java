@@ -27,7 +27,7 @@ public class Confim {
         //上传数据
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/user/perIdentity.do")
+                .url("https://api.shop.example/user/perIdentity.do")
                 .addParams("token", token)
                 .addParams("username", username)
                 .addParams("addr", addr)

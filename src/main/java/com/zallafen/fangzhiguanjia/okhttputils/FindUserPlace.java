@@ -25,7 +25,7 @@ public class FindUserPlace {
     public void get(String token){
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/addr/findUserid.do")
+                .url("https://api.shop.example/addr/findUserid.do")
                 .addParams("token",token)
                 .build()
                 .execute(new GenericsCallback<MyAddr>(new JsonGenericsSerializator()) {

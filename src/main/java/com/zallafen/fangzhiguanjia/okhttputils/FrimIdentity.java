@@ -30,7 +30,7 @@ public class FrimIdentity {
         //上传数据
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/user/enterprise.do")
+                .url("https://api.shop.example/user/enterprise.do")
                 .addParams("token",token)
                 .addParams("city", city)
                 .addParams("addr", addr)

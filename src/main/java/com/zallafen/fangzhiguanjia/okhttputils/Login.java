@@ -25,7 +25,7 @@ public class Login {
     public void get(String usersname,String pw){
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/user/login.do")
+                .url("https://api.shop.example/user/login.do")
                 .addParams("phone",usersname)
                 .addParams("loginpassword",pw)
                 .build()

@@ -23,7 +23,7 @@ public class LookBjxq {
     public void getdata(String id){
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/demandPrice/findPriceid.do")
+                .url("https://api.shop.example/demandPrice/findPriceid.do")
                 .addParams("buytextilesdemandpriceid", id)
                 .build()
                 .execute(new GenericsCallback<BaoJiaXiangQing>(new JsonGenericsSerializator()) {

@@ -25,7 +25,7 @@ public class MyMessager {
     public void getuser(String myid){
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/user/findByUserid.do")
+                .url("https://api.shop.example/user/findByUserid.do")
                 .addParams("textilesbutlerusersid",myid)
                 .build()
                 .execute(new GenericsCallback<MyMessage>(new JsonGenericsSerializator()) {

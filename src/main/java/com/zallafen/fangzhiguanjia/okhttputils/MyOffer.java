@@ -46,7 +46,7 @@ public class MyOffer {
     public void getMyOfferList(String token,int page,String dpcheckstatus,String demandpricestatus,final Dialog mDialog){
         postFormBuilder = OkHttpUtils
                 .post()
-                .url("http://api.shop.example/demandPrice/myDemandPriceList.do")
+                .url("https://api.shop.example/demandPrice/myDemandPriceList.do")
                 .addParams("token", token)
                 .addParams("pageSize","10")
                 .addParams("pageNum", page+"")

@@ -25,7 +25,7 @@ public class MyPok {
     public void getdata(String token,String demandstatus,String pageNum){
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/demand/myDemandList.do")
+                .url("https://api.shop.example/demand/myDemandList.do")
                 .addParams("token",token)
                 .addParams("demandstatus",demandstatus)
                 .addParams("pageNum",pageNum)

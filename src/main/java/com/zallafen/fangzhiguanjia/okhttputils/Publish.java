@@ -34,7 +34,7 @@ public class Publish {
                            String needunit, int need, int needday,String constituent,String category1) {
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/demand/saveDemand.do")
+                .url("https://api.shop.example/demand/saveDemand.do")
                 .addParams("token",token)
                 .addParams("demand_img", frontpic)
                 .addParams("productsname", proname)
@@ -68,7 +68,7 @@ public class Publish {
             pic, String width, String weight, String weightunit, String prices, String constituent, String productsmaterials) {
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/products/saveProduct.do")
+                .url("https://api.shop.example/products/saveProduct.do")
                 .addParams("token",token)
                 .addParams("productsno", sno)
                 .addParams("productscategory", category + "")

@@ -30,7 +30,7 @@ public class Qg {
     public void GetData_all(String pname, int page, String cate, String user) {
         OkHttpUtils
                 .post()
-                .url("http://app.demo-shop.example/demand/findDemandList.do")
+                .url("https://app.demo-shop.example/demand/findDemandList.do")
                 .addParams("productsname", "" + pname)
                 .addParams("pageNum", "" + page)
                 .addParams("pageSize", "" + pageSize)

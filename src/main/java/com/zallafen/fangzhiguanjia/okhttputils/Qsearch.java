@@ -21,7 +21,7 @@ public class Qsearch {
     public void GetData_search(int page,String pname){
         OkHttpUtils
                 .post()
-                .url("http://app.demo-shop.example/demand/findDemandList.do")
+                .url("https://app.demo-shop.example/demand/findDemandList.do")
                 .addParams("productsname",""+pname)
                 .addParams("pageNum",""+page)
                 .addParams("pageSize","" + 10)

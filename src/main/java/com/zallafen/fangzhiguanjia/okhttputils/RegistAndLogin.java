@@ -22,7 +22,7 @@ public class RegistAndLogin {
     }
     public void get(int collectionid, String loginpassword, String phone, String code) {
         OkHttpUtils.post()
-                .url("http://app.demo-shop.example/user/register.do")
+                .url("https://app.demo-shop.example/user/register.do")
                 .addParams("phone",phone)
                 .addParams("loginpassword",loginpassword)
                 .addParams("code",code)

@@ -22,7 +22,7 @@ public class SCDDOK {
     public void getdata(String token,int type){
         OkHttpUtils
                 .post()
-                .url("http://app.demo-shop.example/order/sellOrder.do")
+                .url("https://app.demo-shop.example/order/sellOrder.do")
                 .addParams("token",token)
                 .addParams("type",""+type)
                 .build()

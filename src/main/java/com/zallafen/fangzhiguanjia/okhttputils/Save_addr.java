@@ -22,7 +22,7 @@ public class Save_addr {
     public void getdata(String token,String prov,String city,String area,String addr,String receiver,String phone,String defa){
         OkHttpUtils
                 .post()
-                .url("http://app.demo-shop.example/addr/saveReceiveaddr.do")
+                .url("https://app.demo-shop.example/addr/saveReceiveaddr.do")
                 .addParams("token",token)
                 .addParams("province",prov)
                 .addParams("city",city)

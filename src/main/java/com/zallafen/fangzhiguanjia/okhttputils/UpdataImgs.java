@@ -44,7 +44,7 @@ public class UpdataImgs {
         if (type==1) {
             OkHttpUtils
                     .post()
-                    .url("http://app.demo-shop.example/upload/demandPrice.do")
+                    .url("https://app.demo-shop.example/upload/demandPrice.do")
                     .addFile("file2", picturePath, imageFile)
                     .build()
                     .execute(new GenericsCallback<PublishUpimg>(new JsonGenericsSerializator()) {
@@ -62,7 +62,7 @@ public class UpdataImgs {
         if (type==2){
             OkHttpUtils
                     .post()
-                    .url("http://app.demo-shop.example/upload/head.do")
+                    .url("https://app.demo-shop.example/upload/head.do")
                     .addFile("file2", picturePath, imageFile)
                     .build()
                     .execute(new GenericsCallback<PublishUpimg>(new JsonGenericsSerializator()) {

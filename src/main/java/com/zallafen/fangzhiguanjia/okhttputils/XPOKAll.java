@@ -20,7 +20,7 @@ public class XPOKAll {
         this.getData=gd;
     }
     public void getlistviewdata( int page,String pname,int orderby,String cate1,String cate2,String shopid,int istuijian){
-        url = OkHttpUtils.post().url("http://app.demo-shop.example/products/findProductsList.do")
+        url = OkHttpUtils.post().url("https://app.demo-shop.example/products/findProductsList.do")
                 .addParams("productsname", pname)
                 .addParams("pageSize", "10")
                 .addParams("orderBy", "" + orderby)

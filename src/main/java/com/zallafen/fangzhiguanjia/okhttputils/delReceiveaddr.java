@@ -21,7 +21,7 @@ public class delReceiveaddr {
     private SetDelReceiveaddr setDelReceiveaddr=null;
     public void get(String id) {
         OkHttpUtils.post()
-                .url("http://app.demo-shop.example/addr/delReceiveaddr.do")
+                .url("https://app.demo-shop.example/addr/delReceiveaddr.do")
                 .addParams("receiveaddrid", id)
                 .build()
                 .execute(new GenericsCallback<Baojia>(new JsonGenericsSerializator()) {

@@ -29,7 +29,7 @@ public class findNotice_OK {
     public void getdata(String phone) {
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/myMsg/findNotice.do")
+                .url("https://api.shop.example/myMsg/findNotice.do")
                 .addParams("phone", phone)
                 .build()
                 .execute(new GenericsCallback<Notification>(new JsonGenericsSerializator()) {

@@ -27,7 +27,7 @@ public class readMessageOK {
     public void Getdata_Bj(String message_id) {
         OkHttpUtils
                 .post()
-                .url("http://api.shop.example/myMsg/readMsg.do")
+                .url("https://api.shop.example/myMsg/readMsg.do")
                 .addParams("message_id", message_id)
                 .build()
                 .execute(new GenericsCallback<Readmeg>(new JsonGenericsSerializator()) {

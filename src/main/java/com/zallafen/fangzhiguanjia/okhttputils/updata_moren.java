@@ -19,7 +19,7 @@ public class updata_moren {
     private SetUpdata_Moren setUpdata_moren=null;
     public void get(String id,String token,String addr,String sh,String phone,String sf,String province,String city,String area) {
         OkHttpUtils.post()
-                .url("http://app.demo-shop.example/addr/updateReceiveaddr.do")
+                .url("https://app.demo-shop.example/addr/updateReceiveaddr.do")
                 .addParams("receiveaddrid", id)
                 .addParams("token", token)
                 .addParams("addr", addr)

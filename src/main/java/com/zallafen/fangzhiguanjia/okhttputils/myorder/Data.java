@@ -22,7 +22,7 @@ public class Data {
 
     public void getdata_p(String token, String type, String ordersstatus, String page, final Dialog mDialog) {
         OkHttpUtils.post()
-                .url("http://api.shop.example/order/myOrder.do")
+                .url("https://api.shop.example/order/myOrder.do")
                 .addParams("token", token)
                 .addParams("type", type)
                 .addParams("ordersstatus", ordersstatus)

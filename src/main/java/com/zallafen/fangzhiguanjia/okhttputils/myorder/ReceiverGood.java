@@ -18,7 +18,7 @@ public class ReceiverGood {
 
     public void Sure(String token, String orderid) {
         OkHttpUtils.post()
-                .url("http://api.shop.example/order/receiveGoods.do")
+                .url("https://api.shop.example/order/receiveGoods.do")
                 .addParams("token", token)
                 .addParams("orderid", orderid)
                 .build()

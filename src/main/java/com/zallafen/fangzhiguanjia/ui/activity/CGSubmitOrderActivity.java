@@ -85,7 +85,7 @@ public class CGSubmitOrderActivity extends BaseActivity implements View.OnClickL
 
     //初始化一级分类
     public void initCate1() {
-        OkHttpUtils.post().url("http://app.textile-shop.example/other/findCategory1List.do")
+        OkHttpUtils.post().url("https://app.textile-shop.example/other/findCategory1List.do")
                 .build().execute(new GenericsCallback<findCategory1List>(new JsonGenericsSerializator()) {
 
             @Override
@@ -207,7 +207,7 @@ public class CGSubmitOrderActivity extends BaseActivity implements View.OnClickL
     private void CGXD() {
         OkHttpUtils
                 .post()
-                .url("http://app.textile-shop.example/order/saveDO.do")
+                .url("https://app.textile-shop.example/order/saveDO.do")
                 .addParams("token", token)
                 .addParams("demandpriceid", demandpriceid)
                 .addParams("receiveaddrid", receiveaddrid)
@@ -243,7 +243,7 @@ public class CGSubmitOrderActivity extends BaseActivity implements View.OnClickL
     private void getdata_pay(String textilesordersid) {
         OkHttpUtils
                 .post()
-                .url("http://app.textile-shop.example/alipay/alipayInfo.do")
+                .url("https://app.textile-shop.example/alipay/alipayInfo.do")
                 .addParams("token",token)
                 .addParams("orderid", textilesordersid)
                 .build().

@@ -303,7 +303,7 @@ public class CgActivity extends  BaseActivity  implements TextWatcher,View.OnCli
 
     private void getData_1() {
         OkHttpUtils.post()
-                .url("http://app.example/other/findCategory1List.do")
+                .url("https://app.example/other/findCategory1List.do")
                 .build()
                 .execute(new GenericsCallback<findCategory1List>(new JsonGenericsSerializator()) {
                     @Override

@@ -62,7 +62,7 @@ public class DetialActivity extends BaseViewPagerActivity implements View.OnClic
 
     private void getdata() {
         OkHttpUtils.post()
-                .url("http://api.shop.example/demand/demandDetails.do")
+                .url("https://api.shop.example/demand/demandDetails.do")
                 .addParams("buytextilesdemandid", buytextilesdemandid)
                 .build()
                 .execute(new GenericsCallback<Detail>(new JsonGenericsSerializator()) {

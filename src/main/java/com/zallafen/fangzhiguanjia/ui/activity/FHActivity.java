@@ -59,7 +59,7 @@ public class FHActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         OkHttpUtils.post()
-                .url("http://api.shop.example/order/sellDeliver.do")
+                .url("https://api.shop.example/order/sellDeliver.do")
                 .addParams("token", token)
                 .addParams("orderid", sordersid)
                 .addParams("logisticscompany", company)

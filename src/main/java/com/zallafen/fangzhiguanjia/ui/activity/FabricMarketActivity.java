@@ -74,7 +74,7 @@ public class FabricMarketActivity extends BaseActivity {
 
     private void getData_1() {
         OkHttpUtils.post()
-                .url("http://app.marketplace.example/other/findCategory1List.do")
+                .url("https://app.marketplace.example/other/findCategory1List.do")
                 .build()
                 .execute(new GenericsCallback<findCategory1List>(new JsonGenericsSerializator()) {
                     @Override
@@ -120,7 +120,7 @@ public class FabricMarketActivity extends BaseActivity {
         cate1Adapter.notifyDataSetChanged();
         category1_id = data1.get(position).getCategory1_id();
         OkHttpUtils.post()
-                .url("http://app.marketplace.example/other/findCategory2List.do")
+                .url("https://app.marketplace.example/other/findCategory2List.do")
                 .addParams("category1_id", category1_id)
                 .build()
                 .execute(new GenericsCallback<findCategory2List>(new JsonGenericsSerializator()) {

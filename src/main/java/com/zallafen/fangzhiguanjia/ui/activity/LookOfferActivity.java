@@ -45,7 +45,7 @@ public class LookOfferActivity extends BaseActivity {
         });
         OkHttpUtils
                 .post()
-                .url("http://api.example/demandPrice/findDemandid.do")
+                .url("https://api.example/demandPrice/findDemandid.do")
                 .addParams("buytextilesdemandid", demandid)
                 .build()
                 .execute(new GenericsCallback<Storesoffer>(new JsonGenericsSerializator()) {

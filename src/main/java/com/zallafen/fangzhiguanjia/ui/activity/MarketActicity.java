@@ -125,7 +125,7 @@ public class MarketActicity extends BaseActivity implements View.OnClickListener
 
     private void getData_2(String cate2) {
         OkHttpUtils.post().
-                url("http://app.marketplace.example/other/findCategory2List.do").
+                url("https://app.marketplace.example/other/findCategory2List.do").
                 addParams("category1_id", cate2)
                 .build()
                 .execute(new GenericsCallback<findCategory2List>(new JsonGenericsSerializator()) {
@@ -145,7 +145,7 @@ public class MarketActicity extends BaseActivity implements View.OnClickListener
 
     private void getData_1() {
         OkHttpUtils.post().
-                url("http://app.marketplace.example/other/findCategory1List.do")
+                url("https://app.marketplace.example/other/findCategory1List.do")
                 .build()
                 .execute(new GenericsCallback<findCategory1List>(new JsonGenericsSerializator()) {
                     @Override
@@ -272,7 +272,7 @@ public class MarketActicity extends BaseActivity implements View.OnClickListener
                 mainAdapter2.notifyDataSetChanged();
                 category1_id = data1.get(position + 1).getCategory1_id();
                 OkHttpUtils.post().
-                        url("http://app.marketplace.example/other/findCategory2List.do").
+                        url("https://app.marketplace.example/other/findCategory2List.do").
                         addParams("category1_id", category1_id)
                         .build()
                         .execute(new GenericsCallback<findCategory2List>(new JsonGenericsSerializator()) {

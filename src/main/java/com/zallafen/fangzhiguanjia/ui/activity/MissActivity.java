@@ -115,7 +115,7 @@ public class MissActivity extends Base {
     private void getdata(String phone) {
         OkHttpUtils.
                 post().
-                url("http://app.marketplace.example/findPWDCode.do").
+                url("https://app.marketplace.example/findPWDCode.do").
                 addParams("mobile",phone).
                 build().execute(new GenericsCallback<findPWDCode>(new JsonGenericsSerializator()) {
 
@@ -138,7 +138,7 @@ public class MissActivity extends Base {
         String yzm=edtYzm.getText().toString();
         OkHttpUtils.
                 post().
-                url("http://app.marketplace.example/user/updatePassword.do").
+                url("https://app.marketplace.example/user/updatePassword.do").
                 addParams("phone",phone).
                 addParams("loginpassword",password).
                 addParams("code",yzm).

@@ -205,7 +205,7 @@ public class OfferActivity extends TakePhotoActivity implements View.OnClickList
 
         Log.e("cropFileshowImg", ""+f);
         Log.e("imagePath", ""+img);
-        up.get("http://app.fabric-butler.example/upload/demandPrice.do");
+        up.get("https://app.fabric-butler.example/upload/demandPrice.do");
         up.setSetUpLoadImgspublish(new UpImgPublish.SetUpLoadImgspublish() {
             @Override
             public void getImgs(PublishUpimg publish_upimg) {
@@ -306,7 +306,7 @@ public class OfferActivity extends TakePhotoActivity implements View.OnClickList
             if (!TextUtils.isEmpty(pic)) {
                 if (!TextUtils.isEmpty(bj)){
                     if (!TextUtils.isEmpty(gyl)) {
-                        OkHttpUtils.post().url("http://app.fabric-butler.example/demandPrice/saveDemandPrice.do")
+                        OkHttpUtils.post().url("https://app.fabric-butler.example/demandPrice/saveDemandPrice.do")
 
                                 .addParams("token", token)
                                 .addParams("buytextilesdemandid", demandid)

@@ -120,7 +120,7 @@ public class PersonActivity extends TakePhotoActivity implements View.OnClickLis
      */
     private void upPerCenter(final String key, final String value) {
         OkHttpUtils.post()
-                .url("http://api.shop.example/user/upPerCenter.do")
+                .url("https://api.shop.example/user/upPerCenter.do")
                 .addParams("token", token)
                 .addParams(key, value)
                 .build()

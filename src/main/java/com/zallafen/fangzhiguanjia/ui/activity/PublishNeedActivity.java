@@ -230,7 +230,7 @@ public class PublishNeedActivity extends TakePhotoActivity implements View.OnCli
         UpImgPublish up = new UpImgPublish();
         up.setF(file);
         up.setPicturePath(imagePath);
-        up.get("http://app.demand-market.example/upload/demand.do");
+        up.get("https://app.demand-market.example/upload/demand.do");
         up.setSetUpLoadImgspublish(new UpImgPublish.SetUpLoadImgspublish() {
             @Override
             public void getImgs(PublishUpimg publish_upimg) {
@@ -291,7 +291,7 @@ public class PublishNeedActivity extends TakePhotoActivity implements View.OnCli
     private void initFl() {
         OkHttpUtils
                 .post()
-                .url("http://app.demand-market.example/other/findCategory1List.do")
+                .url("https://app.demand-market.example/other/findCategory1List.do")
                 .build()
                 .execute(new GenericsCallback<findCategory1List>(new JsonGenericsSerializator()) {
                     @Override

@@ -186,7 +186,7 @@ public class ShouYeActivity extends BaseMainActivity implements View.OnClickList
         //初始化顶级分类
         OkHttpUtils
                 .post()
-                .url("http://api.example/other/findCategory1List.do")
+                .url("https://api.example/other/findCategory1List.do")
                 .build()
                 .execute(new GenericsCallback<findCategory1List>(new JsonGenericsSerializator()) {
 

@@ -127,7 +127,7 @@ public class ThirdPartServiceActivity extends BaseActivity implements View.OnCli
     private void getdata() {
         OkHttpUtils
                 .post()
-                .url("http://api.service.example/thirdSer/conditions.do")
+                .url("https://api.service.example/thirdSer/conditions.do")
                 .addParams("service_type",type)
                 .build()
                 .execute(new GenericsCallback<GdYhYc>(new JsonGenericsSerializator()) {

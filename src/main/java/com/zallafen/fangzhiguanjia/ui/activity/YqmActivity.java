@@ -51,7 +51,7 @@ public class YqmActivity extends BaseActivity {
     public void writeyqm(String phone ,String trim){
         OkHttpUtils
                 .post()
-                .url("http://api.service.example/user/upInvitationcode.do")
+                .url("https://api.service.example/user/upInvitationcode.do")
                 .addParams("phone",phone)
                 .addParams("invitationcode",trim)
                 .build()

@@ -161,7 +161,7 @@ public class ZhuceActivity extends Base {
     private void getdata(String phone) {
         OkHttpUtils
                 .post()
-                .url("http://api.service.example/registerCode.do")
+                .url("https://api.service.example/registerCode.do")
                 .addParams("mobile", phone)
                 .build()
                 .execute(new GenericsCallback<findPWDCode>(new JsonGenericsSerializator()) {

@@ -70,7 +70,7 @@ public class logisticsActivity extends BaseActivity implements View.OnClickListe
 
     public void GetWL(String city) {
         OkHttpUtils.post()
-                .url("http://app.weave-desk.example/logistics/findByCity.do")
+                .url("https://app.weave-desk.example/logistics/findByCity.do")
                 .addParams("city", city)
                 .build()
                 .execute(new GenericsCallback<City>(new JsonGenericsSerializator()) {

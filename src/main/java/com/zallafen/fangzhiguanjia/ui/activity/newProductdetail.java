@@ -258,7 +258,7 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(shop_productsid)) {
             // The collection state is queried as soon as the product id is known, so the collect
             // icon matches the server before the user taps it.
-            isCollection("http://app.shop-host.example/user/isCollection.do", "0", token, shop_productsid, "N");
+            isCollection("https://app.shop-host.example/user/isCollection.do", "0", token, shop_productsid, "N");
 
             Bussiness_detial detial = new Bussiness_detial();
             detial.get(shop_productsid);
@@ -328,7 +328,7 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
                         txtPost.setText("运费：" + bd.getPostage());
                         txtPlace.setText(bd.getCity());
 
-                        OkHttpUtils.post().url("http://app.shop-host.example/other/findCategory2List.do").addParams("category2_id", bd.getCategory2()).build().execute(new GenericsCallback<findCategory2List>(new JsonGenericsSerializator()) {
+                        OkHttpUtils.post().url("https://app.shop-host.example/other/findCategory2List.do").addParams("category2_id", bd.getCategory2()).build().execute(new GenericsCallback<findCategory2List>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 Log.e("onError", "" + e.getMessage());
@@ -435,10 +435,10 @@ public class newProductdetail extends BaseActivity implements View.OnClickListen
             case R.id.lin_sc:
                 //调收藏接口
                 if (collectState ==0) {
-                    isCollection("http://app.shop-host.example/user/saveCollection.do", "0", token, shop_productsid, "N");
+                    isCollection("https://app.shop-host.example/user/saveCollection.do", "0", token, shop_productsid, "N");
                 }
                 if (collectState == 1) {
-                    isCollection("http://app.shop-host.example/user/delCollection.do", "0", token, shop_productsid, "N");
+                    isCollection("https://app.shop-host.example/user/delCollection.do", "0", token, shop_productsid, "N");
                 }
                 break;
             case R.id.goumai:

@@ -134,7 +134,7 @@ public class MyOrderOKFragment extends BaseFragment {
                             ad.notifyDataSetChanged();
                             //删除订单
                             DeleteOrder deleteOrder = new DeleteOrder();
-                            deleteOrder.delete("http://api.example/order/delOrderByID.do", token, productsordersid);
+                            deleteOrder.delete("https://api.example/order/delOrderByID.do", token, productsordersid);
                             deleteOrder.setGetdelete(new DeleteOrder.GetDelete() {
                                 @Override
                                 public void onclick(readMessageOK.Readmeg r) {

@@ -106,7 +106,7 @@ public class MyPurchaseClosedFragment extends BaseFragment implements AbsListVie
                             ad.notifyDataSetChanged();
 
                             OkHttpUtils.post()
-                                    .url("http://api.example/demand/delDemand.do")
+                                    .url("https://api.example/demand/delDemand.do")
                                     .addParams("token", token)
                                     .addParams("demandid", buytextilesdemandid)
                                     .build()

@@ -154,7 +154,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
 
     private void getHot() {
         OkHttpUtils.post()
-                .url("http://app.shop.example/other/image.do")
+                .url("https://app.shop.example/other/image.do")
                 .build()
                 .execute(new GenericsCallback<Hot>(new JsonGenericsSerializator()) {
                     @Override
@@ -185,7 +185,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
 
     private void getpromotion() {
         OkHttpUtils.post()
-                .url("http://app.shop.example/other/promotion.do")
+                .url("https://app.shop.example/other/promotion.do")
                 .build()
                 .execute(new GenericsCallback<Baojia>(new JsonGenericsSerializator()) {
                     @Override
@@ -236,7 +236,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
             @Override
             public void run() {
                 OkHttpUtils.post()
-                        .url("http://app.shop.example/products/findProductsList.do")
+                        .url("https://app.shop.example/products/findProductsList.do")
                         .addParams("pageSize", "10")
                         .addParams("pageNum", start + "")
                         .build()
@@ -266,7 +266,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
 
     private void NewPro() {
         OkHttpUtils.post()
-                .url("http://app.shop.example/products/findProductsList.do")
+                .url("https://app.shop.example/products/findProductsList.do")
                 .addParams("pageSize", "10")
                 .addParams("pageNum", "1")
                 .build()

@@ -194,7 +194,7 @@ public class AccountTest extends AppTestCase {
             CloudPushService.setUnbindFailure(null);
         }
         home = logIn(home, phone, "pw1234");
-        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             if (chain.request().url().encodedPath().equals("/user/logout.do")) throw new IOException("offline");
             return chain.proceed(chain.request());
         }).build());

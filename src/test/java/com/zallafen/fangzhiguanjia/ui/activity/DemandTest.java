@@ -197,7 +197,7 @@ public class DemandTest extends DemandTestCase {
         ShouYeActivity home = logIn(openApp(), account(2), PW);
         settle();
         boolean[] failed = {false};
-        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             if (!failed[0] && chain.request().url().encodedPath().equals("/demand/findDemandList.do")) {
                 failed[0] = true;
                 throw new IOException("网络不可用");

@@ -48,7 +48,7 @@ public class MyOrderTest extends AppTestCase {
 
     @Before
     public void buyerWithAddress() {
-        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             Response response = chain.proceed(chain.request());
             if (chain.request().url().encodedPath().equals("/alipay/alipayInfo.do")
                     && response.peekBody(65536).string().contains("\"status\":\"1\"")) {

@@ -41,7 +41,7 @@ public class PlatformServicesTest extends AppTestCase {
             assertFalse(kind[0], texts(root).contains("王建国"));
         }
         // a kind the server has no one for: an empty list, not the kind shown before
-        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             Response answer = chain.proceed(chain.request());
             answer.close();
             return answer.newBuilder().body(ResponseBody.create(MediaType.parse("application/json; charset=utf-8"),

@@ -92,7 +92,7 @@ public class ProductTest extends AppTestCase {
         }
         List<String> pages = new CopyOnWriteArrayList<>();
         boolean[] offline = {false};
-        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             if (chain.request().url().encodedPath().equals("/user/myCollection.do")) {
                 FormBody form = (FormBody) chain.request().body();
                 for (int i = 0; i < form.size(); i++) {

@@ -114,7 +114,7 @@ public class HomeFeedTest extends AppTestCase {
     @Test
     public void aFailedRequestStillLoadsTheRestOfTheHome() {
         String[] failing = new String[1];
-        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
             String path = chain.request().url().encodedPath();
             if (path.equals(failing[0])) {
                 throw new IOException("no network");
