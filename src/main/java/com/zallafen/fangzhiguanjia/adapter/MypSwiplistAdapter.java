@@ -105,8 +105,7 @@ public class MypSwiplistAdapter extends BaseAdapter {
 
         //求购id
         buytextilesdemandid = dataBean.getBuytextilesdemandid();
-        // Log.e throws on a null message, so a row without a demand id crashes here.
-        Log.e("buytextilesdemandid",buytextilesdemandid);
+        Log.e("buytextilesdemandid",""+buytextilesdemandid);
         //需求图
         demand_img = dataBean.getDemand_img();
         // Only the first image of the demand_img string is shown as the row thumbnail.
