@@ -71,7 +71,10 @@ public class MyOrderDFHFragment extends BaseFragment {
         if (mDialog.isShowing()) {
             mDialog.dismiss();
         }
-        mDialog.show();
+        // Only the request, which needs the token, dismisses the dialog again.
+        if (!TextUtils.isEmpty(token)) {
+            mDialog.show();
+        }
 
     }
 
@@ -99,7 +102,7 @@ public class MyOrderDFHFragment extends BaseFragment {
             @Override
             public void get(ProductOrders orders) {
 
-                if (orders != null) {
+                if (orders != null && isAdded()) {
                     if (orders.getStatus().equals("1")) {
                         // A page size of 0 leaves the list without an adapter, so no rows, no
                         // empty view and no listeners are set up.
@@ -213,5 +216,11 @@ public class MyOrderDFHFragment extends BaseFragment {
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDialog.dismiss();
     }
 }

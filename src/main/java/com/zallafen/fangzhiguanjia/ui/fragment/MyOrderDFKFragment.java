@@ -123,13 +123,15 @@ public class MyOrderDFKFragment extends BaseFragment {
         if (mDialog.isShowing()) {
             mDialog.dismiss();
         }
-        mDialog.show();
+        // Only the request, which needs the token, dismisses the dialog again.
+        if (!TextUtils.isEmpty(token)) {
+            mDialog.show();
+        }
     }
 
     @Override
     protected void initData() {
-        // With no token, nothing is requested. The spinner was shown in initView and is only
-        // dismissed by the loader, so it stays up.
+        // With no token, nothing is requested, and initView shows no spinner.
         if (!TextUtils.isEmpty(token)) {
             getdata();
         }
@@ -158,7 +160,7 @@ public class MyOrderDFKFragment extends BaseFragment {
             @Override
             public void get(final ProductOrders orders) {
 
-                if (orders != null) {
+                if (orders != null && isAdded()) {
                     if (orders.getStatus().equals("1")) {
                         // A page size of zero leaves the list without an adapter and without the
                         // empty-view hint, so the user sees only the blank list.
@@ -342,4 +344,9 @@ public class MyOrderDFKFragment extends BaseFragment {
         payThread.start();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDialog.dismiss();
+    }
 }

@@ -49,7 +49,10 @@ public class MyOrderOKFragment extends BaseFragment {
         if (mDialog.isShowing()) {
             mDialog.dismiss();
         }
-        mDialog.show();
+        // Only the request, which needs the token, dismisses the dialog again.
+        if (!TextUtils.isEmpty(token)) {
+            mDialog.show();
+        }
 
     }
 
@@ -71,7 +74,7 @@ public class MyOrderOKFragment extends BaseFragment {
 
             @Override
             public void get(ProductOrders orders) {
-                if (orders == null||!orders.getStatus().equals("1")||orders.getPageInfo().getSize()==0)return;
+                if (orders == null||!orders.getStatus().equals("1")||orders.getPageInfo().getSize()==0||!isAdded())return;
                 ad = new WdddAdapter();
                 ad.setF(type);
                 if (type.equals("1")) {
@@ -155,5 +158,11 @@ public class MyOrderOKFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // 不在这里保存
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDialog.dismiss();
     }
 }

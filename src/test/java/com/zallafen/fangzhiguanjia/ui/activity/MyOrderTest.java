@@ -160,13 +160,15 @@ public class MyOrderTest extends AppTestCase {
         clickText(again, "采购订单");
         tab(again, "完成", demand);
         assertEquals("4", status(demand));
-        openTabsAndLeave(again, "待收货");
+        openTabsAndLeave(again, "待付款", "待发货", "待收货", "完成");
     }
 
     @Test
     public void ordersWithoutLoginShowNoSpinner() {
         MyOrderActivity orders = launch(MyOrderActivity.class, null);
-        clickText(orders, "待收货");
+        for (String tab : new String[]{"待付款", "待发货", "待收货", "完成"}) {
+            clickText(orders, tab);
+        }
         settle();
         assertNoSpinner(orders);
     }
