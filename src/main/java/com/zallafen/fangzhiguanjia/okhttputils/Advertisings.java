@@ -11,7 +11,8 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * 轮播图片: asks /other/carouselImage.do and hands the answer to the callback set with setCallBack.
+ * 轮播图片: asks /other/carouselImage.do and hands the answer, or null when the request fails, to the callback set
+ * with setCallBack.
  */
 public class Advertisings {
     private CallBack callBack;
@@ -34,6 +35,7 @@ public class Advertisings {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("onError", "" + e.getMessage());
+                        callBack.data(null);
                     }
 
                     @Override

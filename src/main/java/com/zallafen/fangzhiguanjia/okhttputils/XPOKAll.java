@@ -36,6 +36,7 @@ public class XPOKAll {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("onError_shopFragment", "" + e.getMessage());
+                        getData.data(null);
 
                     }
 

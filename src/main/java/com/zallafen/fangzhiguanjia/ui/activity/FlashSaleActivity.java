@@ -162,6 +162,9 @@ public class FlashSaleActivity extends BaseActivity {
             private List<HQXP.DataBean> data;
             @Override
             public void data(HQXP hqxp) {
+                if (hqxp == null) {
+                    return;
+                }
                 data = hqxp.getData();
                     ad = new MainAdapter3(getApplicationContext(), data);
                     recycler1.setAdapter(ad);

@@ -189,6 +189,9 @@ public class BuyerFragment extends BaseFragment implements OnBannerListener, Vie
 
             @Override
             public void data(Advertisings.Getdata getdata) {
+                if (getdata == null) {
+                    return;
+                }
                 data = getdata.getData();
                 // The first advertisement is dropped before building the banner, so banner
                 // position i maps to data.get(i) in OnBannerClick; keep both in step if this

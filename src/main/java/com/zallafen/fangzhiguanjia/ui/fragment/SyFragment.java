@@ -303,6 +303,10 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
 
             @Override
             public void data(HQXP hqxp) {
+                if (hqxp == null) { // a failed request leaves out the flash sale; the new products still load
+                    NewPro();
+                    return;
+                }
                 data = hqxp.getData();
                 if (data.size() > 6) {
                     data = data.subList(0, 6);
@@ -324,6 +328,10 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
         advertisings.setCallBack(new Advertisings.CallBack() {
             @Override
             public void data(Advertisings.Getdata o) {
+                if (o == null) { // a failed request leaves out the carousel; the rest still loads
+                    initFuWu();
+                    return;
+                }
                 data_banner = o.getData();
                 multiItem = new MultiItem();
                 data_banner.remove(0);

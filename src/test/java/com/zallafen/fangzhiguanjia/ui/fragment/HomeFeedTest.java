@@ -125,7 +125,7 @@ public class HomeFeedTest extends AppTestCase {
             }
             return chain.proceed(chain.request());
         }).build());
-        for (String path : new String[]{"/other/image.do", "/other/promotion.do", "/products/findProductsList.do"}) {
+        for (String path : new String[]{"/other/carouselImage.do", "/other/image.do", "/other/promotion.do", "/products/findProductsList.do"}) {
             failing[0] = path;
             View root = openApp().getWindow().getDecorView();
             settle();
