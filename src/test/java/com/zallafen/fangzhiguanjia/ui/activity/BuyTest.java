@@ -32,15 +32,7 @@ public class BuyTest extends AppTestCase {
     public void buyWithoutAddressAddsOneThenOrderStaysUnpaid() {
         String phone = newPhone();
         signUp(phone, "pw1234", 1);
-        ShouYeActivity home = logIn(openApp(), phone, "pw1234");
-        View root = home.getWindow().getDecorView();
-        waitFor("products on the home screen", () -> texts(root).contains("全棉府绸"));
-        tapText(root, "全棉府绸");
-        newProductdetail detail = follow(newProductdetail.class);
-        waitFor("the product", () -> texts(detail.getWindow().getDecorView()).contains(">50米起售"));
-
-        detail.findViewById(R.id.goumai).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = purchaseSheet(logIn(openApp(), phone, "pw1234"), "全棉府绸", ">50米起售");
         pop.findViewById(R.id.type_xh).performClick();
         assertEquals("12.5/米", ((TextView) pop.findViewById(R.id.txt_price)).getText().toString());
         pop.findViewById(R.id.btn_reduce).performClick();
@@ -110,13 +102,7 @@ public class BuyTest extends AppTestCase {
         ShouYeActivity home = logIn(openApp(), phone, "pw1234");
         post("/addr/saveReceiveaddr.do", new FormBody.Builder().add("token", ((MyAppalication) home.getApplication()).getToken())
                 .add("receiver", "李四").add("phone", "13600000000").add("addr", "文三路1号").add("defaultaddr", "1").build());
-        View root = home.getWindow().getDecorView();
-        waitFor("products on the home screen", () -> texts(root).contains("全棉府绸"));
-        tapText(root, "全棉府绸");
-        newProductdetail detail = follow(newProductdetail.class);
-        waitFor("the product", () -> texts(detail.getWindow().getDecorView()).contains(">50米起售"));
-        detail.findViewById(R.id.goumai).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = purchaseSheet(home, "全棉府绸", ">50米起售");
         pop.findViewById(R.id.type_xh).performClick();
         ((EditText) pop.findViewById(R.id.edt_num)).setText("99999");
         pop.findViewById(R.id.txt_sure).performClick();
@@ -130,18 +116,23 @@ public class BuyTest extends AppTestCase {
     public void aStockOnlyProductKeepsItsLeastAndItsStock() {
         String phone = newPhone();
         signUp(phone, "pw1234", 1);
-        View root = logIn(openApp(), phone, "pw1234").getWindow().getDecorView();
-        waitFor("products on the home screen", () -> texts(root).contains("树脂拉链"));
-        tapText(root, "树脂拉链");
-        newProductdetail detail = follow(newProductdetail.class);
-        waitFor("the product", () -> texts(detail.getWindow().getDecorView()).contains(">100条起售"));
-        detail.findViewById(R.id.goumai).performClick();
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = purchaseSheet(logIn(openApp(), phone, "pw1234"), "树脂拉链", ">100条起售");
         EditText num = (EditText) pop.findViewById(R.id.edt_num);
         pop.findViewById(R.id.btn_reduce).performClick();
         assertEquals(Arrays.asList("不能再少了哦", "100"), Arrays.asList(lastToast(), num.getText().toString()));
         num.setText("50000");
         pop.findViewById(R.id.btn_add).performClick();
         assertEquals(Arrays.asList("已达到最大库存", "50000"), Arrays.asList(lastToast(), num.getText().toString()));
+    }
+
+    /** From the home screen: opens the product called name once its page shows least, then its purchase sheet. */
+    private static View purchaseSheet(ShouYeActivity home, String name, String least) {
+        View root = home.getWindow().getDecorView();
+        waitFor("products on the home screen", () -> texts(root).contains(name));
+        tapText(root, name);
+        newProductdetail detail = follow(newProductdetail.class);
+        waitFor("the product", () -> texts(detail.getWindow().getDecorView()).contains(least));
+        detail.findViewById(R.id.goumai).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }
