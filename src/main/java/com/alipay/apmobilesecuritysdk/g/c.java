@@ -13,7 +13,7 @@ final class c implements Runnable {
             android.os.Process.setThreadPriority(0);
             // Drain and run every queued task of the owner
             while (!this.a.c.isEmpty()) {
-                Runnable runnable = (Runnable) this.a.c.pollFirst();
+                Runnable runnable = this.a.c.pollFirst();
                 if (runnable != null) {
                     runnable.run();
                 }
