@@ -20,13 +20,13 @@ public class RegistAndLogin {
     public void setSetLogin(SetLogin setLogin) {
         this.setLogin = setLogin;
     }
-    public void get(int collectionid, String loginpassword, String phone, String code) {
+    public void get(int identityid, String loginpassword, String phone, String code) {
         OkHttpUtils.post()
                 .url("https://app.demo-shop.example/user/register.do")
                 .addParams("phone",phone)
                 .addParams("loginpassword",loginpassword)
                 .addParams("code",code)
-                .addParams("identityid",""+collectionid)
+                .addParams("identityid",""+identityid)
                 .build()
                 .execute(new GenericsCallback<Baojia>(new JsonGenericsSerializator()) {
                     @Override
