@@ -16,8 +16,8 @@ public class Qg {
         void data(QgBean qgl);
     }
 
-    public void setPage(int page) {
-        pageSize = page;
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 
     public void setGdata(GetData gdata) {
