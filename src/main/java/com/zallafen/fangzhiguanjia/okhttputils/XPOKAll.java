@@ -12,7 +12,7 @@ import okhttp3.Call;
 
 public class XPOKAll {
     private GetData getData;
-    private PostFormBuilder url;
+    private PostFormBuilder builder;
     public interface GetData{
         void data(HQXP hqxp);
     }
@@ -20,7 +20,7 @@ public class XPOKAll {
         this.getData=gd;
     }
     public void getlistviewdata( int page,String pname,int orderby,String cate1,String cate2,String shopid,int istuijian){
-        url = OkHttpUtils.post().url("https://app.demo-shop.example/products/findProductsList.do")
+        builder = OkHttpUtils.post().url("https://app.demo-shop.example/products/findProductsList.do")
                 .addParams("productsname", pname)
                 .addParams("pageSize", "10")
                 .addParams("orderBy", "" + orderby)
@@ -29,7 +29,7 @@ public class XPOKAll {
                 .addParams("textilesstore_id", "" + shopid)
                 .addParams("pageNum", "" + page)
                 .addParams("promotion", "" + istuijian);
-        url.build()
+        builder.build()
                 .execute(new GenericsCallback<HQXP>(new JsonGenericsSerializator()) {
 
 
