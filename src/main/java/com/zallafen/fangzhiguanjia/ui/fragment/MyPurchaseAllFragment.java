@@ -132,7 +132,7 @@ public class MyPurchaseAllFragment extends BaseFragment implements AbsListView.O
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == 0 && data != null && view.getLastVisiblePosition() == view.getCount() - 1) {
+        if (scrollState == SCROLL_STATE_IDLE && data != null && view.getLastVisiblePosition() == view.getCount() - 1) {
             p++;
             myp.getdata(token, "", "" + p);
             myp.setSetMyP(new MyPok.SetMyP() {

@@ -133,7 +133,7 @@ public class MyPurchaseClosedFragment extends BaseFragment implements AbsListVie
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == 0 && data != null && view.getLastVisiblePosition() == view.getCount() - 1) {
+        if (scrollState == SCROLL_STATE_IDLE && data != null && view.getLastVisiblePosition() == view.getCount() - 1) {
             p++;
             myp.getdata(token, "9", "" + p);
             myp.setSetMyP(new MyPok.SetMyP() {
