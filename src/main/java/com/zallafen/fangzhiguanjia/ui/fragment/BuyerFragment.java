@@ -397,7 +397,7 @@ public class BuyerFragment extends BaseFragment implements OnBannerListener, Vie
             } else {
                 // The null-background clear is skipped below API 16, so recycled rows may keep an
                 // old badge there.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     holder.setBackground(R.id.qg_img11, null);
                 }
             }
