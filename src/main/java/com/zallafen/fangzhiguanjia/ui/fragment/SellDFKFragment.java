@@ -93,11 +93,11 @@ public class SellDFKFragment extends Fragment {
                                 TextView text = empty.findViewById(R.id.txt_no);
                                 text.setText("暂无订单");
                                 ViewGroup parentView = (ViewGroup) lvScdd.getParent();
-                                int pos = parentView.getChildCount();
+                                int childCount = parentView.getChildCount();
                                 // A child count of 1 means only the list sits in its parent, so
                                 // the empty view is added once; a second successful response finds
                                 // 2 children and skips it.
-                                if(pos == 1)
+                                if(childCount == 1)
                                 {
                                     parentView.addView(empty);
                                     lvScdd.setEmptyView(empty);
