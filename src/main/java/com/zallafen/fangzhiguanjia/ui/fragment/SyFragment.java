@@ -57,7 +57,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
     private List<HQXP.DataBean> data;
     private List<Advertisings.Getdata.DataBean> data_banner;
     private String phone;
-    private long aLong;
+    private long remainingTime;
     private XPOKAll xp_ok;
     private String body;
     private long send_time;
@@ -197,8 +197,8 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                     @Override
                     public void onResponse(Baojia response, int id) {
                         if (response != null && response.getStatus().equals("1")) {
-                            aLong = response.getData() - (new Date().getTime());
-                            if (aLong > 0) {
+                            remainingTime = response.getData() - (new Date().getTime());
+                            if (remainingTime > 0) {
                                 ad.setA(3);
                                 initRomotion();
                             } else {
@@ -312,7 +312,7 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                     data = data.subList(0, 6);
                 }
                 multiItem = new MultiItem();
-                multiItem.setTime(aLong);
+                multiItem.setTime(remainingTime);
                 multiItem.setData_prom(data);
                 multiItem.setItemType(3);
                 list.add(multiItem);
