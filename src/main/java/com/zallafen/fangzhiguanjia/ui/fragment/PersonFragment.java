@@ -115,7 +115,7 @@ public class PersonFragment extends TakePhotoFragment implements View.OnClickLis
         iden = txtIden.getText().toString();
 
         // Non-short-circuit &: every field is checked, and all five must be non-empty to submit.
-        boolean tf = !TextUtils.isEmpty(p1)
+        boolean complete = !TextUtils.isEmpty(p1)
                 &
                 !TextUtils.isEmpty(p2)
                 &
@@ -125,7 +125,7 @@ public class PersonFragment extends TakePhotoFragment implements View.OnClickLis
                 &
                 !TextUtils.isEmpty(IF_txtCdetial);
 
-        if (tf) {
+        if (complete) {
             Confim confim = new Confim();
             confim.getdata(token, IF_txtCname, iden, IF_txtCdetial, p1, p2);
             confim.setSetOnConfim(new Confim.SEtOnConfim() {
