@@ -131,7 +131,7 @@ public class OfferActivity extends TakePhotoActivity implements View.OnClickList
         spinBjdw.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                spin_moneydw = (String) parent.getItemAtPosition(position).toString();
+                spin_moneydw = parent.getItemAtPosition(position).toString();
                 gylDw.setText(spin_moneydw);
                 Log.e("spin_moneydw",spin_moneydw);
             }
