@@ -87,7 +87,7 @@ public class PublishNeedActivity extends TakePhotoActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_need);
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Status status = new Status();
             status.setTranslucentStatus(window, true);
         }

@@ -24,7 +24,7 @@ public class SplashActivity extends AppCompatActivity {
 		super.onCreate( savedInstanceState );
 
 		ShareSDK.initSDK(this);
-		if(Build.VERSION.SDK_INT>=19){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 			Window window=getWindow();
 			window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
