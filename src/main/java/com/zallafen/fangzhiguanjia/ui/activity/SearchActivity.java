@@ -209,8 +209,7 @@ public class SearchActivity extends Base  {
 
 	public Cursor select() {
 		String selectSql = "select _id,username from user";
-		Cursor cursor = DB.rawQuery(selectSql, null);
-		return cursor;
+		return DB.rawQuery(selectSql, null);
 	}
 
 	/**
