@@ -68,7 +68,7 @@ public class SetActivity extends Base {
 
             case R.id.lin_set1://信息免打扰
                 it = new Intent(getApplicationContext(), MissActivity.class);
-                it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                it.addFlags(1);
                 startActivity(it);
                 break;
             case R.id.lin_set2://清除缓存
