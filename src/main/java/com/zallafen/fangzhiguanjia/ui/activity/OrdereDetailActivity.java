@@ -342,7 +342,7 @@ public class OrdereDetailActivity extends BaseActivity implements View.OnClickLi
                     break;
                 }
                 Intent it = new Intent(getApplicationContext(), MyOffDetialActivity.class);
-                // The raw flag value 1 is added to the intent as is.
+                // flags 1 lets MyOffDetialActivity show its order bar
                 it.addFlags(1);
                 // The re-order screen is keyed by the buy textiles demand price id from the loaded
                 // order.

@@ -82,7 +82,7 @@ public class SetActivity extends Base {
 
             case R.id.lin_set3://版本更新
                 UpdateManager updateManager = new UpdateManager(this);
-                // The argument 1 is passed as-is to checkUpdateInfo, and its meaning lies there.
+                // 1: a check by hand, which also tells the user when the app is up to date
                 updateManager.checkUpdateInfo(1);
                 break;
             case R.id.lin_set4://关于
