@@ -51,7 +51,7 @@ public class ZhuceActivity extends Base {
     private EditText edtYzm;
     private TextView txtYzm;
     private String yzm;
-    int id = 1;
+    int identityid = 1;
     private String phon = "";
     private String loginpassword = "";
     private String subidentityid;
@@ -67,10 +67,10 @@ public class ZhuceActivity extends Base {
             case R.id.img_buy:
                 imgUnbuy.setBackgroundResource(R.drawable.buy_dui);
                 imgUnboss.setBackgroundResource(R.drawable.boss_normal);
-                id = 1;
+                identityid = 1;
                 break;
             case R.id.img_unboss:
-                id = 2;
+                identityid = 2;
                 imgUnbuy.setBackgroundResource(R.drawable.buy_normal);
                 imgUnboss.setBackgroundResource(R.drawable.boss_dui);
                 break;
@@ -192,7 +192,7 @@ public class ZhuceActivity extends Base {
         } else {
 
             RegistAndLogin rl = new RegistAndLogin();
-            rl.get(id, loginpassword, phon, yzm);
+            rl.get(identityid, loginpassword, phon, yzm);
 
             rl.setSetLogin(new RegistAndLogin.SetLogin() {
                 @Override
@@ -230,7 +230,7 @@ public class ZhuceActivity extends Base {
                                     editor.putString("username", phon);
                                     editor.putString("phone", phon);
                                     editor.putString("pw", loginpassword);
-                                    editor.putInt("identityid", id);
+                                    editor.putInt("identityid", identityid);
                                     editor.putString("head", "http://storage.service.example" + headportrait);
                                     editor.apply();
                                     Toast.makeText(getApplicationContext(), o.getMessage(), Toast.LENGTH_SHORT).show();
