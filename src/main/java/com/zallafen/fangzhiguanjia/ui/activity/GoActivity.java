@@ -389,12 +389,12 @@ import okhttp3.Call;
                             // The stored quantity, price, price id and product id are cleared as
                             // soon as the order is created, even before payment, so going back
                             // cannot submit the same order again.
-                            SharedPreferences.Editor utils = GoActivity.this.utils.getshare_edit(getApplicationContext());
-                            utils.putInt("num", 0);
-                            utils.putString("Price", "");
-                            utils.putString("pid", "");
-                            utils.putString("shop_productsid","");
-                            utils.apply();
+                            SharedPreferences.Editor edit = utils.getshare_edit(getApplicationContext());
+                            edit.putInt("num", 0);
+                            edit.putString("Price", "");
+                            edit.putString("pid", "");
+                            edit.putString("shop_productsid","");
+                            edit.apply();
                         }
                     });
         }
