@@ -102,23 +102,23 @@ public class FlashSaleActivity extends BaseActivity {
                     public void onResponse(Baojia response, int id) {
                         if (response != null) {
                             if (response.getStatus().equals("1")) {
-                                Long b=new Date().getTime();
+                                Long now=new Date().getTime();
                                 // The server's data field is read as an epoch time in
                                 // milliseconds, so the difference is the time left; e.g. a
                                 // deadline 90,000 ms ahead gives a 90-second countdown.
-                                long a=response.getData()-b;
+                                long left=response.getData()-now;
                                 // When the deadline has passed or the status is not "1", neither
                                 // the timer nor the product list is started, so the page stays
                                 // empty.
-                                if (a>0) {
-                                    timer=new CountDownTimer(a,1000) {
+                                if (left>0) {
+                                    timer=new CountDownTimer(left,1000) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
-                                            String sccc=utils.formatTime_dsfm(millisUntilFinished);
+                                            String time=utils.formatTime_dsfm(millisUntilFinished);
                                             // formatTime_dsfm output is split on ':' into day,
                                             // hour, minute and second, in that order; a result
                                             // with fewer parts leaves the later fields unchanged.
-                                            String[] split = sccc.split(":");
+                                            String[] split = time.split(":");
                                             for (int i = 0; i < split.length; i++) {
                                                 if (i == 0) {
                                                     day.setText("" + split[0]);
