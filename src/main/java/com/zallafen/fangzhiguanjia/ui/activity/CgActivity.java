@@ -14,6 +14,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -185,9 +186,9 @@ public class CgActivity extends  BaseActivity  implements TextWatcher,View.OnCli
     private void initflow(View v,int i) {
 
         View inflate = View.inflate(getApplicationContext(), R.layout.pop_cg, null);
-        // The two -1 values are MATCH_PARENT, so the popup fills the screen below the anchor. Its
-        // translucent black background covers the rest.
-        popupWindow = new PopupWindow(inflate, -1, -1);
+        // The popup fills the screen below the anchor. Its translucent black background covers
+        // the rest.
+        popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         ColorDrawable dw = new ColorDrawable(0xb0000000);
