@@ -3,6 +3,7 @@ package com.zallafen.fangzhiguanjia.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -179,7 +180,7 @@ public class MarketActicity extends BaseActivity implements View.OnClickListener
         txtJg = (TextView) findViewById(R.id.txt_jg);
 
         gvShop = (SmartRecyclerview) findViewById(R.id.gv_shop);
-        gvShop.setBackgroundColor(0);
+        gvShop.setBackgroundColor(Color.TRANSPARENT);
         gvShop.setLayoutManager(new GridLayoutManager(this, 2));
 
         spinCate.setText(category2_name);
