@@ -78,8 +78,8 @@ public class MyAddressActivity extends Base {
 
     @Override
     public void initView(View view) {
-        tool = (CustomToolBar) $(R.id.tool);
-        addrLv = (ListView) $(R.id.addr_lv);
+        tool = $(R.id.tool);
+        addrLv = $(R.id.addr_lv);
         getdata();
     }
 
