@@ -50,15 +50,15 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
     private Context mcontext;
     private Intent it;
     private Utils utils;
-    private int a;
+    private int saleItemType;
     private CountDownTimer timer;
 
-    public int getA() {
-        return a;
+    public int getSaleItemType() {
+        return saleItemType;
     }
 
-    public void setA(int a) {
-        this.a = a;
+    public void setSaleItemType(int saleItemType) {
+        this.saleItemType = saleItemType;
     }
 
     public MultiAdapter(Context context, List<MultiItem> data) {

@@ -199,10 +199,10 @@ public class SyFragment extends Fragment implements View.OnClickListener, SmartR
                         if (response != null && response.getStatus().equals("1")) {
                             aLong = response.getData() - (new Date().getTime());
                             if (aLong > 0) {
-                                ad.setA(3);
+                                ad.setSaleItemType(3);
                                 initRomotion();
                             } else {
-                                ad.setA(4);
+                                ad.setSaleItemType(4);
                                 NewPro();
                             }
 
