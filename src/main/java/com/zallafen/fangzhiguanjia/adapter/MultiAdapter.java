@@ -280,7 +280,6 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
                     productsid = s.getProductsid();
                     Intent it = new Intent(mcontext, newProductdetail.class);
                     it.putExtra("shop_productsid",productsid);
-                    // Flag value 2 is passed to addFlags as written.
                     it.addFlags(2);
                     mcontext.startActivity(it);
                 }
