@@ -67,13 +67,12 @@ public class ThirdGridAdapter extends BaseAdapter {
 
         holder.textView.setText(names.get(position));
 
-        Drawable rightDrawable = context.getResources().getDrawable(imgs.get(position));
+        Drawable topDrawable = context.getResources().getDrawable(imgs.get(position));
         // Bounds must be set explicitly because setCompoundDrawables, unlike the
         // WithIntrinsicBounds variant, draws nothing without them.
-        rightDrawable.setBounds(0,0,rightDrawable.getMinimumWidth(),rightDrawable.getMinimumHeight());
+        topDrawable.setBounds(0,0,topDrawable.getMinimumWidth(),topDrawable.getMinimumHeight());
 
-        // The icon goes in the top slot, despite the variable name.
-        holder.textView.setCompoundDrawables(null,rightDrawable,null,null);
+        holder.textView.setCompoundDrawables(null,topDrawable,null,null);
 
         return convertView;
     }
