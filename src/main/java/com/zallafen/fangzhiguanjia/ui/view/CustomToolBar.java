@@ -149,8 +149,8 @@ public class CustomToolBar extends LinearLayout {
             rightBtn.setVisibility(View.VISIBLE);
             rightBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View cm) {
-                    rightbtnOnClick.onclick(cm);
+                public void onClick(View v) {
+                    rightbtnOnClick.onclick(v);
                 }
             });
         }
