@@ -45,8 +45,7 @@ public class Utils {
     ArrayList<String> imgs;
     String ptype = "";
     public void toast(Context context , String s){
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context,s,0).show();
+        Toast.makeText(context,s,Toast.LENGTH_SHORT).show();
     }
     public String setxmlString(Context context,int rec ,String s ){
         String sAgeFormat = context.getResources().getString(rec);
@@ -212,12 +211,12 @@ public class Utils {
                 .into(iv);
     }
     public SharedPreferences.Editor getshare_edit(Context context) {
-        SharedPreferences fzgj = context.getSharedPreferences("fzgj", 0);
+        SharedPreferences fzgj = context.getSharedPreferences("fzgj", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit= fzgj.edit();
         return edit;
     }
     public SharedPreferences getshare(Context context) {
-        SharedPreferences fzgj = context.getSharedPreferences("fzgj", 0);
+        SharedPreferences fzgj = context.getSharedPreferences("fzgj", Context.MODE_PRIVATE);
         return fzgj;
     }
 
