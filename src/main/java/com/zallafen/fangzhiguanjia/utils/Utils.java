@@ -48,11 +48,9 @@ public class Utils {
         Toast.makeText(context,s,Toast.LENGTH_SHORT).show();
     }
     public String setxmlString(Context context,int rec ,String s ){
-        String sAgeFormat = context.getResources().getString(rec);
+        String format = context.getResources().getString(rec);
         // The resource string is a format pattern. For example, "%s岁" with "20" gives "20岁".
-        String sFinalAge = String.format(sAgeFormat, s);
-
-        return sFinalAge;
+        return String.format(format, s);
 
 
     }
@@ -178,8 +176,7 @@ public class Utils {
     }
     public String gettime_format(long buytextilespublishtime){
       PrettyTime p = new PrettyTime();
-        String format = p.format(new Date(buytextilespublishtime));
-        return format;
+        return p.format(new Date(buytextilespublishtime));
 
     }
 
@@ -212,12 +209,10 @@ public class Utils {
     }
     public SharedPreferences.Editor getshare_edit(Context context) {
         SharedPreferences fzgj = context.getSharedPreferences("fzgj", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit= fzgj.edit();
-        return edit;
+        return fzgj.edit();
     }
     public SharedPreferences getshare(Context context) {
-        SharedPreferences fzgj = context.getSharedPreferences("fzgj", Context.MODE_PRIVATE);
-        return fzgj;
+        return context.getSharedPreferences("fzgj", Context.MODE_PRIVATE);
     }
 
     public String getfirstimg(String buytextilesfrontsectionpic, String buytextilesbacksectionpic,String buytextilescrosssectionpic) {
