@@ -90,14 +90,14 @@ public class YHAd extends BaseAdapter {
 
         vh.txtPlace.setText(gdYhYc.getCity());
         vh.txtName.setText(gdYhYc.getUser_name());
-        String s1 = gdYhYc.getPhone();
+        String phone = gdYhYc.getPhone();
         // wl_phon and wl_price are format strings that each take one string argument; a null value
         // is printed as "null".
-        vh.txtPhone.setText(String.format(context.getResources().getString(R.string.wl_phon), s1));
-        String s = gdYhYc.getPrice_info();
-        vh.txtJg.setText(String.format(context.getResources().getString(R.string.wl_price), s));
+        vh.txtPhone.setText(String.format(context.getResources().getString(R.string.wl_phon), phone));
+        String priceInfo = gdYhYc.getPrice_info();
+        vh.txtJg.setText(String.format(context.getResources().getString(R.string.wl_price), priceInfo));
         // txtCall shows the bare number, while txtPhone shows it wrapped in the wl_phon format.
-        vh.txtCall.setText(s1);
+        vh.txtCall.setText(phone);
 
         return convertView;
     }
