@@ -115,8 +115,8 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
                 break;
             case 2:
                 smarViewHolder.setGVAdapter(R.id.gv_major, new MajorGridAdapter(mcontext, item.getData_hot()));
-                MyGridView view1 = (MyGridView) smarViewHolder.getView(R.id.gv_major);
-                view1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                MyGridView gvMajor = (MyGridView) smarViewHolder.getView(R.id.gv_major);
+                gvMajor.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The tapped position indexes getData_hot directly, so the grid must be
