@@ -50,15 +50,15 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
     private Context mcontext;
     private Intent it;
     private Utils utils;
-    private int a;
+    private int saleItemType;
     private CountDownTimer timer;
 
-    public int getA() {
-        return a;
+    public int getSaleItemType() {
+        return saleItemType;
     }
 
-    public void setA(int a) {
-        this.a = a;
+    public void setSaleItemType(int saleItemType) {
+        this.saleItemType = saleItemType;
     }
 
     public MultiAdapter(Context context, List<MultiItem> data) {
@@ -115,8 +115,8 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
                 break;
             case 2:
                 smarViewHolder.setGVAdapter(R.id.gv_major, new MajorGridAdapter(mcontext, item.getData_hot()));
-                MyGridView view1 = (MyGridView) smarViewHolder.getView(R.id.gv_major);
-                view1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                MyGridView gvMajor = (MyGridView) smarViewHolder.getView(R.id.gv_major);
+                gvMajor.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The tapped position indexes getData_hot directly, so the grid must be
@@ -280,7 +280,6 @@ public class MultiAdapter extends BaseMultiSmartAdapter<MultiItem> {
                     productsid = s.getProductsid();
                     Intent it = new Intent(mcontext, newProductdetail.class);
                     it.putExtra("shop_productsid",productsid);
-                    // Flag value 2 is passed to addFlags as written.
                     it.addFlags(2);
                     mcontext.startActivity(it);
                 }
