@@ -95,31 +95,29 @@ public class CustomToolBar extends LinearLayout {
      */
     public void initView(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomToolBar);
-        // The numeric indices follow the order of attributes declared in
-        // R.styleable.CustomToolBar; reordering that declaration changes what each index reads.
-        isLeftBtnVisible = typedArray.getBoolean(0, false);
+        isLeftBtnVisible = typedArray.getBoolean(R.styleable.CustomToolBar_ctb_left_btn_visible, false);
         // -1 means "no drawable given" and is checked below before any background is applied.
-        leftResId = typedArray.getResourceId(1, -1);
-        isLeftTvVisible = typedArray.getBoolean(2, false);
+        leftResId = typedArray.getResourceId(R.styleable.CustomToolBar_ctb_left_btn_drawable, -1);
+        isLeftTvVisible = typedArray.getBoolean(R.styleable.CustomToolBar_ctb_left_tv_visible, false);
         // Text attributes stay null when absent; setText(null) below then shows an empty text.
-        if (typedArray.hasValue(3)) {
-            leftTvText = typedArray.getString(3);
+        if (typedArray.hasValue(R.styleable.CustomToolBar_ctb_left_tv_text)) {
+            leftTvText = typedArray.getString(R.styleable.CustomToolBar_ctb_left_tv_text);
         }
-        isRightBtnVisible = typedArray.getBoolean(4, false);
-        rightResId = typedArray.getResourceId(5, -1);
-        isRightTvVisible = typedArray.getBoolean(6, false);
-        if (typedArray.hasValue(7)) {
-            rightTvText = typedArray.getString(7);
+        isRightBtnVisible = typedArray.getBoolean(R.styleable.CustomToolBar_ctb_right_btn_visible, false);
+        rightResId = typedArray.getResourceId(R.styleable.CustomToolBar_ctb_right_btn_drawable, -1);
+        isRightTvVisible = typedArray.getBoolean(R.styleable.CustomToolBar_ctb_right_tv_visible, false);
+        if (typedArray.hasValue(R.styleable.CustomToolBar_ctb_right_tv_text)) {
+            rightTvText = typedArray.getString(R.styleable.CustomToolBar_ctb_right_tv_text);
         }
-        isTitleVisible = typedArray.getBoolean(8, false);
-        if (typedArray.hasValue(9)) {
-            titleText = typedArray.getString(9);
+        isTitleVisible = typedArray.getBoolean(R.styleable.CustomToolBar_ctb_title_visible, false);
+        if (typedArray.hasValue(R.styleable.CustomToolBar_ctb_title_text)) {
+            titleText = typedArray.getString(R.styleable.CustomToolBar_ctb_title_text);
         }
-        isEdtVisable = typedArray.getBoolean(10, false);
-        if (typedArray.hasValue(11)) {
-            edtText = typedArray.getString(11);
+        isEdtVisable = typedArray.getBoolean(R.styleable.CustomToolBar_ctb_edt_visible, false);
+        if (typedArray.hasValue(R.styleable.CustomToolBar_ctb_edt_text)) {
+            edtText = typedArray.getString(R.styleable.CustomToolBar_ctb_edt_text);
         }
-        backgroundResId = typedArray.getResourceId(12, -1);
+        backgroundResId = typedArray.getResourceId(R.styleable.CustomToolBar_ctb_background, -1);
         // Recycled before any view work; no TypedArray read may follow this line.
         typedArray.recycle();
         // Inflated with no parent so it can be attached explicitly at index 0 at the end.
